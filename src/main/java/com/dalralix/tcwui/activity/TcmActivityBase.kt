@@ -1,0 +1,9 @@
+package com.dalralix.tcwui.activity
+
+import com.tamsiree.rxui.activity.ActivityBase
+
+/**
+ * Empty base for app activities; all behaviour comes from ActivityBase.
+ */
+open abstract class TcmActivityBase : ActivityBase() {
+}

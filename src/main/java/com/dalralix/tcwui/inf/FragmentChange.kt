@@ -1,0 +1,12 @@
+package com.dalralix.tcwui.inf
+
+import android.os.Bundle
+
+interface FragmentChange {
+    /**
+     * The target is named by its class simple name.
+     */
+    fun changeFragment(bundle: Bundle, classSampleName: String)
+    fun gotoActivity(classSampleName: String)
+    fun back()
+}

@@ -1,0 +1,10 @@
+package com.dalralix.tcwzygote.logic.model.services
+
+import com.dalralix.tcwzygote.logic.model.data.PeanutNote
+
+interface FilesDealInf {
+    /**
+     * Implementations receive all notes needing file handling in one call.
+     */
+    fun needFileDealPeanutNoteList(peanutNotList: List<PeanutNote>)
+}

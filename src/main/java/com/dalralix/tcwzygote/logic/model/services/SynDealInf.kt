@@ -1,0 +1,7 @@
+package com.dalralix.tcwzygote.logic.model.services
+
+import com.dalralix.tcwzygote.logic.model.data.PeanutNote
+
+interface SynDealInf {
+    fun needSynDealPeanutNoteList(peanutNotList: List<PeanutNote>)
+}

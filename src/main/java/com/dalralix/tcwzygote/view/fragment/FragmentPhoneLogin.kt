@@ -1,0 +1,197 @@
+package com.dalralix.tcwzygote.view.fragment
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+
+import androidx.databinding.DataBindingUtil
+
+import com.dalralix.tcwkit.AutoEndHeartbeat
+import com.dalralix.tcwkit.inf.BeatWithStop
+import com.dalralix.tcwkit.inf.NetStatusFlag
+import com.dalralix.tcwkit.net.ApiResponseStatus
+import com.dalralix.tcwzygote.R
+import com.dalralix.tcwzygote.databinding.FragmentPhoneLoginBinding
+import com.dalralix.tcwzygote.logic.configs.ConfigConstants
+import com.dalralix.tcwzygote.logic.model.Repository
+import com.dalralix.tcwzygote.logic.model.api.LoginFetcher
+import com.dalralix.tcwzygote.logic.scene.WebActivityManage
+import com.dalralix.tcwzygote.view.viewmodels.BasePhoneUserViewModel
+
+/**
+ * Phone-number login with an SMS code. The fragment also receives the resend countdown through
+ * BeatWithStop.
+ */
+class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
+    BeatWithStop {
+    lateinit var binding: FragmentPhoneLoginBinding
+
+    lateinit var viewModel: BasePhoneUserViewModel
+    lateinit var webActivityManage: WebActivityManage
+    lateinit var autoEndHeartbeat: AutoEndHeartbeat
+    val loginFetchr = LoginFetcher()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding =
+            DataBindingUtil.inflate(
+                layoutInflater,
+                R.layout.fragment_phone_login,
+                container,
+                false
+            )
+        // Built directly, not through ViewModelProvider, so each new view gets a fresh instance.
+        viewModel = BasePhoneUserViewModel()
+        binding.viewModel = viewModel
+
+        bindfinish()
+
+        return binding.root
+    }
+
+    override fun initView() {
+        Log.i(getTAG(), "initView")
+        viewModel.setVerifyBtnText(getString(R.string.send_verify))
+    }
+
+    override fun initData() {
+        Log.i(getTAG(), "initData")
+
+        webActivityManage = WebActivityManage()
+        autoEndHeartbeat = AutoEndHeartbeat()
+        loginFetchr.setNetStatusCallBack1(this)
+        loginFetchr.setMsgPromptCallBack(this)
+        // OK enables the login button. Any other code stops the countdown and resets the verify
+        // button so the user can ask for a new code.
+        loginFetchr.apiResponseLiveData.observe(this, {
+            if (it.code == ApiResponseStatus.OK) {
+                viewModel.setLoginBtnEnable(true)
+            }
+            else {
+                autoEndHeartbeat.stop()
+                viewModel.setVerifyBtnEnable(true)
+                viewModel.setVerifyBtnText(getString(R.string.send_verify))
+            }
+        })
+
+        binding.viewModel?.setMsgPromptCallBack(this)
+    }
+
+    override fun initAction(){
+        // This is a second observer on the same LiveData, so both observers run for every
+        // response.
+        loginFetchr.apiResponseLiveData.observe(this, {
+            apiResponseMsgAction(it)
+        })
+
+        binding.btnGetVerify?.setOnClickListener {
+            if (viewModel.phoneCheck()) {
+                // The countdown and the disabled button start before the request is sent. They are
+                // reset by stop() or by a non-OK response.
+                autoEndHeartbeat.setEndTime(ConfigConstants.VERIVY_WAIT_TIME)
+                autoEndHeartbeat.beatFeedBack = this
+                autoEndHeartbeat.startBeat(
+                    ConfigConstants.ONE_SECOND
+                )
+
+                viewModel.setVerifyBtnEnable(false)
+
+                loginFetchr.getVerifyCode(viewModel.phone)
+            }
+        }
+
+        // The clear icon is visible exactly when the phone field is non-empty.
+        binding.etMobile?.addTextChangedListener(object :TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            }
+            override fun afterTextChanged(s: Editable) {
+                if (!TextUtils.isEmpty(s) && requireView().findViewById<ImageView>(R.id.iv_clean_phone).visibility == View.GONE) {
+                    requireView().findViewById<ImageView>(R.id.iv_clean_phone).visibility = View.VISIBLE
+                } else if (TextUtils.isEmpty(s)) {
+                    requireView().findViewById<ImageView>(R.id.iv_clean_phone).visibility = View.GONE
+                }
+            }
+        })
+
+        binding.ivCleanPhone?.setOnClickListener {
+            // Clearing the text fires afterTextChanged, which hides the clear icon.
+            requireView().findViewById<EditText>(R.id.et_mobile).setText("")
+        }
+
+        binding.btnLogin?.setOnClickListener {
+            if (viewModel.phoneAndVerifyCodeCheck()) {
+                loginFetchr.login(viewModel.phone, viewModel.verifyCode)
+                    .observe(this, {
+                        val theCache = Repository.localCache
+                        theCache.setUser(it)
+                        Repository.saveLocalCache(theCache)
+                        autoEndHeartbeat.stop()
+                        getFragmentChange()?.gotoActivity("ActivityAuth")
+                    })
+            }
+        }
+
+        binding.tvUsePswLogin?.setOnClickListener {
+            getFragmentChange()?.changeFragment(null, "FragmentUserPswLogin")
+        }
+
+        binding.includeBottom?.tvContactService?.setOnClickListener {
+            webActivityManage.goToArticleWeb(
+                this.activity as Activity?,
+                "联系客服"
+            )
+        }
+
+        binding.includeBottom?.tvAboutUs?.setOnClickListener {
+            webActivityManage.goToArticleWeb(
+                this.activity as Activity?,
+                "关于我们"
+            )
+        }
+    }
+
+    /**
+     * Called by autoEndHeartbeat, set as beatFeedBack above. It restores the verify button to its
+     * initial state.
+     */
+    override fun stop() {
+        viewModel.setVerifyBtnEnable(true)
+        viewModel.setVerifyBtnText(getString(R.string.send_verify))
+    }
+
+    /**
+     * Shows the remaining seconds on the verify button, e.g. endTime 42 shows "42s".
+     */
+    override fun beat(endTime: Int) {
+        viewModel.setVerifyBtnText("${endTime}s")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.i(getTAG(), "onDestroy")
+        autoEndHeartbeat.stop()
+    }
+
+    /**
+     * After a failed response the login button is enabled again so the user can retry.
+     */
+    override fun netStatusChange(flag: Int) {
+        super.netStatusChange(flag)
+        if (flag == NetStatusFlag.RESPONSE_FAILURE)
+            viewModel.setLoginBtnEnable(true)
+    }
+}
