@@ -1,0 +1,5 @@
+package com.dalralix.tcwkit.inf;
+
+public interface BooleanCallBack {
+    public void boolRes(boolean res);
+}

@@ -1,0 +1,12 @@
+package com.dalralix.tcwkit.tools;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public class ObjectFactory {
+
+    /** A Gson that writes dates as "yyyy-MM-dd HH:mm:ss". */
+    public static Gson dataFormatGson() {
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+    }
+}
