@@ -18,7 +18,7 @@ import com.dalralix.tcwui.data.UniversalObj
  * selected. Ids passed in are copied, so the caller's list is not changed by toggling.
  */
 class MultiplUniversalObjAdapter(
-    var universalObjList: MutableList<UniversalObj>, var slectedItemIdsIn: ArrayList<String>?, var context: Context
+    var universalObjList: List<UniversalObj>, var slectedItemIdsIn: ArrayList<String>?, var context: Context
 ) : RecyclerView.Adapter<MultiplUniversalObjAdapter.MyViewHolder>() {
     private var onRecyclerItemClickListener: OnRecyclerItemClickListener? = null
     val slectedItemIds = ArrayList<String>()

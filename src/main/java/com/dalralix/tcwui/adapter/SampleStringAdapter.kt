@@ -15,7 +15,7 @@ import com.dalralix.R
  * Single-choice list of strings where a row click reports only its position, so the caller reads
  * the text from stringList.
  */
-class SampleStringAdapter(var stringList: MutableList<String>, var context: Context) : RecyclerView.Adapter<SampleStringAdapter.MyViewHolder>() {
+class SampleStringAdapter(var stringList: List<String>, var context: Context) : RecyclerView.Adapter<SampleStringAdapter.MyViewHolder>() {
     private var onRecyclerItemClickListener: OnRecyclerItemClickListener? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(LayoutInflater.from(context).inflate(R.layout.dialog_selector_item, parent, false))

@@ -1,0 +1,8 @@
+/* Stand-in for RxTool (not served by any registry): only the members this app calls. */
+package com.tamsiree.rxui.view.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
