@@ -36,10 +36,12 @@ object Repository {
     }
 
     var nowTimestamp = TimeDeailTool.getNowTime()
+        @JvmName("nowTimestamp") get
 
     /**
      * A null timestamp leaves the stored value unchanged.
      */
+    fun getNowTimestamp() = nowTimestamp
     fun saveNowTimestamp(nowTimestamp: Int?) {
         nowTimestamp?.let { this.nowTimestamp = it }
     }
@@ -47,6 +49,7 @@ object Repository {
     fun saveRemoteConfig(remoteConfig: RemoteConfig) {
         RemoteConfigDao.saveRemoteConfig(remoteConfig)
     }
+    val remoteConfig: RemoteConfig @JvmName("remoteConfig") get() = getRemoteConfig()
     fun getRemoteConfig() : RemoteConfig {
         return RemoteConfigDao.getSavedRemoteConfig()
     }
@@ -54,6 +57,7 @@ object Repository {
     fun saveLocalCache(localCache: LocalCache) {
         LocalCacheDao.saveLocalCache(localCache)
     }
+    val localCache: LocalCache @JvmName("localCache") get() = getLocalCache()
     fun getLocalCache() : LocalCache {
         return LocalCacheDao.getSavedLocalCache()
     }
@@ -61,6 +65,7 @@ object Repository {
     fun saveUniversalAppuse(universalAppuse: UniversalAppuse) {
         UniversalAppuseDao.saveUniversalAppuse(universalAppuse)
     }
+    val universalAppuse: UniversalAppuse @JvmName("universalAppuse") get() = getUniversalAppuse()
     fun getUniversalAppuse() : UniversalAppuse {
         return UniversalAppuseDao.getSavedUniversalAppuse()
     }

@@ -13,12 +13,12 @@ class ConApiAction : FetchrResponse() {
         val jsonStr = JSONObject().put("tagListStr", tagListStr).toString()
         val body = jsonStr.toRequestBody("application/json".toMediaTypeOrNull()) //将字符串变成RequestBody对象
         // Without a logged-in user an empty token is sent.
-        val token = Repository.localCache.getUser()?.token ?: ""
+        val token = Repository.localCache.user?.token ?: ""
         return apiDoRequest(netApi.setTagList(body, token))
     }
 
     fun saveNoteLogs(noteListJsonStr: String): LiveData<ApiResponse> {
-        val token = Repository.localCache.getUser()?.token ?: ""
+        val token = Repository.localCache.user?.token ?: ""
         return apiDoRequestNoLoading(netApi.saveNoteLogs(noteListJsonStr, token))
     }
 
@@ -27,7 +27,7 @@ class ConApiAction : FetchrResponse() {
         // {"offset":"0","limit":"30","startCurserId":"42"}, with all values sent as strings.
         val jsonStr =
             "{\"offset\":\"0\",\"limit\":\"30\",\"startCurserId\":\"$startCurserId\"}".toRequestBody("application/json".toMediaTypeOrNull()) //将字符串变成RequestBody对象
-        val token = Repository.localCache.getUser()?.token ?: ""
+        val token = Repository.localCache.user?.token ?: ""
         return apiDoRequestNoLoading(netApi.getNoteLogList(jsonStr, token))
     }
 }

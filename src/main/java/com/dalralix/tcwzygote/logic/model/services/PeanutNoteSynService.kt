@@ -257,7 +257,7 @@ class PeanutNoteSynService : Service(), FilesDealInf {
                 bucketName, "uid_" + uid + "_" + StringUtils.getPathFileName(realPath)
             )
             ossClient.asyncGetObject(get, object :
-                OSSCompletedCallback<GetObjectRequest?, GetObjectResult?> {
+                OSSCompletedCallback<GetObjectRequest?, GetObjectResult> {
                 override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
                     val length = result.contentLength
                     if (length > 0) {
