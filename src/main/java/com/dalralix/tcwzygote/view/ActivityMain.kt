@@ -58,7 +58,7 @@ import com.dalralix.tcwzygote.view.fragment.FragmentStepsToGuide
 import com.dalralix.tcwzygote.view.fragment.FragmentVip
 import com.yalantis.ucrop.UCrop
 
-import kotlinx.android.synthetic.main.activity_home.*
+import com.tamsiree.rxui.view.tablayout.TTabLayout
 
 import java.io.File
 import java.net.URI
@@ -116,6 +116,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
     )
 
     private val mTabEntities = ArrayList<TabLayoutModel>()
+    private val ttablayout: TTabLayout get() = findViewById(R.id.ttablayout)
 
     val localCache = Repository.localCache
     var userFetchr:UserFetcher= UserFetcher()
@@ -232,11 +233,11 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
             "TcwFragmentNoData" -> {
                 val tcwFragmentNoData = TcwFragmentNoData()
                 tcwFragmentNoData.arguments = bundle
-                tcwFragmentNoData.setFreshButtonCallB(object : FreshButtonCallB {
+                tcwFragmentNoData.freshButtonCallB = object : FreshButtonCallB {
                     override fun freshClicked(fromClass: String) {
                         changeFragment(null, fromClass)
                     }
-                })
+                }
                 supportFragmentManager.beginTransaction().replace(
                         R.id.frameContainer,
                         tcwFragmentNoData

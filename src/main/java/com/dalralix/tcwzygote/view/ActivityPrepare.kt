@@ -50,7 +50,7 @@ class ActivityPrepare : TcmActivityBaseHLoading(), BeatWithStop {
 
     fun initView() {
         val tvVersion: TextView = findViewById(R.id.tvVersion)
-        tvVersion.text = String.format("Version %s", RxDeviceTool.getAppVersionName(App.getContext()))
+        tvVersion.text = String.format("Version %s", RxDeviceTool.getAppVersionName(App.context))
     }
 
     private fun initData() {

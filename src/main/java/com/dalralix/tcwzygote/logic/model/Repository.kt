@@ -77,7 +77,7 @@ object Repository {
      * Blank filters, whether empty or whitespace only, count as absent. Each branch picks the DAO
      * query for the filters that are present.
      */
-    fun getNoteCount (keyWords: String = "", tagName: String = ""): LiveData<Int>? {
+    fun getNoteCount (keyWords: String = "", tagName: String = ""): LiveData<Int> {
         return if (keyWords.isNotBlank() && tagName.isNotBlank()) {
             notesDao.getNoteCount(keyWords, tagName)
         }else if (keyWords.isNotBlank() && tagName.isBlank()) {
@@ -89,7 +89,7 @@ object Repository {
         }
     }
 
-    fun getNoteById(id: Int): LiveData<PeanutNote>? {
+    fun getNoteById(id: Int): LiveData<PeanutNote> {
         return notesDao.getNoteById(id)
     }
     /**
@@ -159,7 +159,7 @@ object Repository {
     /**
      * Offset counts rows, not pages. With limit 10, the third page is offset 20.
      */
-    fun getNotesListByPage(keyWords: String = "", tagName: String = "", offset: Int = 0, limit: Int = 10): LiveData<List<PeanutNote>>? {
+    fun getNotesListByPage(keyWords: String = "", tagName: String = "", offset: Int = 0, limit: Int = 10): LiveData<List<PeanutNote>> {
         return if (keyWords.isNotBlank() && tagName.isNotBlank()) {
             notesDao.getNotesListByPage(keyWords, tagName, offset, limit)
         }else if (keyWords.isNotBlank() && tagName.isBlank()) {

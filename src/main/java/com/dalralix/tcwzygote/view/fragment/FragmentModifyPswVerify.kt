@@ -159,7 +159,7 @@ class FragmentModifyPswVerify : FragmentLoadingToastAndDialogAction(), BeatWithS
         loginFetchr.getVerifyCode(phone).observe(viewLifecycleOwner) {
             apiResponseMsgAction(it)
         }
-        if (getLanguage() == Locale.CHINESE.language) {
+        if (language == Locale.CHINESE.language) {
             tcwDialogLattice.setDialogHint(
                 "请输入 " + binding.etMobile.text
                     .toString() + " 收到的短信验证码"

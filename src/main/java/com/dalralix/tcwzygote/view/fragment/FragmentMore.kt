@@ -371,7 +371,7 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
 
     override fun onResume() {
         super.onResume()
-        fragmentMoreViewModel.setUniversalAppuse(Repository.getUniversalAppuse())
+        fragmentMoreViewModel.universalAppuse = Repository.getUniversalAppuse()
         downloadHeadImgAndShow()
         fragmentMoreViewModel.user =Repository.localCache.user
         // Shows the last known head uri right away; a finished download may replace it later.

@@ -53,7 +53,7 @@ class FragmentNoteDetail : FragmentLoadingToastAndDialogAction() {
     }
 
     override fun initView() {
-        Log.i(getTAG(), "initView")
+        Log.i(TAG, "initView")
 
         // 关联数据绑定
         binding.viewModel = fragmentViewModel
@@ -114,10 +114,10 @@ class FragmentNoteDetail : FragmentLoadingToastAndDialogAction() {
     }
 
     override fun initData() {
-        Log.i(getTAG(), "initData")
+        Log.i(TAG, "initData")
 
         // The host context must implement NavChange, or this cast throws ClassCastException.
-        setNavChange(context as NavChange)
+        navChange = context as NavChange
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,10 +125,10 @@ class FragmentNoteDetail : FragmentLoadingToastAndDialogAction() {
     }
 
     override fun initAction() {
-        getNavChange()?.hideNav()
+        navChange?.hideNav()
 
         binding.lyBack.setOnClickListener {
-            getFragmentChange()?.back()
+            fragmentChange?.back()
         }
 
         binding.btnCopy.setOnClickListener {

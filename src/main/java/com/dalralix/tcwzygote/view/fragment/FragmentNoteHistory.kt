@@ -118,8 +118,8 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
         // These casts throw ClassCastException unless the host context implements NavChange and
         // this fragment implements both callback interfaces.
         navChange = context as NavChange
-        userFetchr.netStatusCallBack1 = this as NetStatusCallBack
-        userFetchr.msgPromptCallBack = this as MsgFromSourceIDCallBack
+        userFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
+        userFetchr.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
 
         // Tags are rebuilt from the "|"-separated "tagList" preference. Entry 0 is the synthetic
         // "全部" tag with id -1, and the others get their 0-based split index; "a|b" gives 全部(-1),
@@ -160,7 +160,7 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
         // Paging starts at page 1, whose rows are read from offset 0.
         fragmentViewModel.page = 1
         noteListAdapter = NoteListAdapter(fragmentViewModel.allPeanutNoteList, App.context)
-        noteListAdapter.setFileNeedDealInf(object : GridImageAdapter.FileNeedDealInf {
+        noteListAdapter.fileNeedDealInf = object : GridImageAdapter.FileNeedDealInf {
             // The note position and the missing path go out as a broadcast under the keys
             // "positon" and "path", so receivers of INTENT_ACTION_FILE_NOT_EXISTS must read those
             // exact keys.
@@ -172,7 +172,7 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
                 intent.putExtras(bundle)
                 activity?.sendBroadcast(intent)
             }
-        })
+        }
         noteListAdapter.setOnRecyclerItemClickListener(object : NoteListAdapter.OnRecyclerItemClickListener {
             override fun onRecyclerItemClick(peanutNote: PeanutNote,clickedPosition:Int) {
                 activity?.let {
@@ -444,7 +444,7 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
                         }
                     }
                 }
-                when (mLayoutManagerType) {
+                when (mLayoutManagerType!!) {
                     LayoutManagerType.LINEAR_LAYOUT -> {
                         mLastVisibleItemPosition =
                             (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()

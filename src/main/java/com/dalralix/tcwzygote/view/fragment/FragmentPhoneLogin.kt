@@ -62,12 +62,12 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
     }
 
     override fun initView() {
-        Log.i(getTAG(), "initView")
-        viewModel.setVerifyBtnText(getString(R.string.send_verify))
+        Log.i(TAG, "initView")
+        viewModel.verifyBtnText = getString(R.string.send_verify)
     }
 
     override fun initData() {
-        Log.i(getTAG(), "initData")
+        Log.i(TAG, "initData")
 
         webActivityManage = WebActivityManage()
         autoEndHeartbeat = AutoEndHeartbeat()
@@ -77,12 +77,12 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
         // button so the user can ask for a new code.
         loginFetchr.apiResponseLiveData.observe(this, {
             if (it.code == ApiResponseStatus.OK) {
-                viewModel.setLoginBtnEnable(true)
+                viewModel.loginBtnEnable = true
             }
             else {
                 autoEndHeartbeat.stop()
-                viewModel.setVerifyBtnEnable(true)
-                viewModel.setVerifyBtnText(getString(R.string.send_verify))
+                viewModel.verifyBtnEnable = true
+                viewModel.verifyBtnText = getString(R.string.send_verify)
             }
         })
 
@@ -106,7 +106,7 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
                     ConfigConstants.ONE_SECOND
                 )
 
-                viewModel.setVerifyBtnEnable(false)
+                viewModel.verifyBtnEnable = false
 
                 loginFetchr.getVerifyCode(viewModel.phone)
             }
@@ -137,16 +137,16 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
                 loginFetchr.login(viewModel.phone, viewModel.verifyCode)
                     .observe(this, {
                         val theCache = Repository.localCache
-                        theCache.setUser(it)
+                        theCache.user = it
                         Repository.saveLocalCache(theCache)
                         autoEndHeartbeat.stop()
-                        getFragmentChange()?.gotoActivity("ActivityAuth")
+                        fragmentChange?.gotoActivity("ActivityAuth")
                     })
             }
         }
 
         binding.tvUsePswLogin?.setOnClickListener {
-            getFragmentChange()?.changeFragment(null, "FragmentUserPswLogin")
+            fragmentChange?.changeFragment(null, "FragmentUserPswLogin")
         }
 
         binding.includeBottom?.tvContactService?.setOnClickListener {
@@ -169,20 +169,20 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
      * initial state.
      */
     override fun stop() {
-        viewModel.setVerifyBtnEnable(true)
-        viewModel.setVerifyBtnText(getString(R.string.send_verify))
+        viewModel.verifyBtnEnable = true
+        viewModel.verifyBtnText = getString(R.string.send_verify)
     }
 
     /**
      * Shows the remaining seconds on the verify button, e.g. endTime 42 shows "42s".
      */
     override fun beat(endTime: Int) {
-        viewModel.setVerifyBtnText("${endTime}s")
+        viewModel.verifyBtnText = "${endTime}s"
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Log.i(getTAG(), "onDestroy")
+        Log.i(TAG, "onDestroy")
         autoEndHeartbeat.stop()
     }
 
@@ -192,6 +192,6 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
     override fun netStatusChange(flag: Int) {
         super.netStatusChange(flag)
         if (flag == NetStatusFlag.RESPONSE_FAILURE)
-            viewModel.setLoginBtnEnable(true)
+            viewModel.loginBtnEnable = true
     }
 }

@@ -81,7 +81,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
     }
 
     override fun initView() {
-        Log.i(getTAG(), "initView")
+        Log.i(TAG, "initView")
         //binding's viewModel
         binding.viewModel = fragmentRecordViewModel;
         //内容可滚动时不让父布局拦截触摸事件
@@ -127,10 +127,10 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                         fragmentRecordViewModel.oldSelectedMedia.addAll(mutablePhotoList);
                         photoFragment.selectedMedia = mutablePhotoList;
                     }
-                    fragmentRecordViewModel.note = peanutNote;
+                    fragmentRecordViewModel.setNote(peanutNote);
                     fragmentRecordViewModel.currentSelectNoteTag = getTagNoteFromList(peanutNote.tagName)
 
-                    tagsAdapter.setCurrentNoteTag(fragmentRecordViewModel.currentSelectNoteTag)
+                    tagsAdapter.currentNoteTag = fragmentRecordViewModel.currentSelectNoteTag
                     tagsAdapter.notifyDataSetChanged();
                 }
             }
@@ -140,11 +140,11 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
     val photoFragment: PhotoFragment = PhotoFragment();
     override fun initData() {
 
-        Log.i(getTAG(), "initData")
+        Log.i(TAG, "initData")
 
         photoFragment.setDynamicRealPathDir(ConfigConstants.DYNAMIC_REALPATH_DIR);
         photoFragment.setAddMediaCallBack {
-            if (!fragmentRecordViewModel.isVip()) {
+            if (!fragmentRecordViewModel.isVip) {
                 val rxDialogSureCancel = RxDialogSureCancel(activity)
                 rxDialogSureCancel.contentView.text = "您的体验VIP已经到期，图片上传功能无法使用！";
                 rxDialogSureCancel.sureView.text = "";
@@ -156,8 +156,8 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                 rxDialogSureCancel.show();
             }
         }
-        photoFragment.setCanAddMedia(fragmentRecordViewModel.isVip());
-        tagsAdapter.setReadOnly(false);
+        photoFragment.setCanAddMedia(fragmentRecordViewModel.isVip);
+        tagsAdapter.readOnly = false
         navChange = context as NavChange;
         webActivityManage = WebActivityManage();
         userFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
@@ -206,12 +206,12 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
         binding.btnAdd.setOnClickListener {
             if (!DoubleUtils.isFastDoubleClick()) {
 
-                if (fragmentRecordViewModel.content.trim().isEmpty() && !fragmentRecordViewModel.isVip()) {
+                if (fragmentRecordViewModel.content.trim().isEmpty() && !fragmentRecordViewModel.isVip) {
                     RxToast.warning("", 1);
                     return@setOnClickListener;
                 }
 
-                if (fragmentRecordViewModel.content.trim().isEmpty() && photoFragment.selectedMedia.size <= 0 && fragmentRecordViewModel.isVip()) {
+                if (fragmentRecordViewModel.content.trim().isEmpty() && photoFragment.selectedMedia.size <= 0 && fragmentRecordViewModel.isVip) {
                     RxToast.warning("", 1);
                     return@setOnClickListener;
                 }
@@ -265,7 +265,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
         tagsAdapter.setOnAddViewClickListener(object : TagsAdapter.OnAddViewClickListener {
             override fun addViewClick() {
                 val rxDialogEditSureCancel = RxDialogEditSureCancel(activity)
-                if (getLanguage() == Locale.CHINESE.language) {
+                if (language == Locale.CHINESE.language) {
                     rxDialogEditSureCancel.editText.hint = "";
                 } else {
                     rxDialogEditSureCancel.editText.hint = "Input tag name";
@@ -328,7 +328,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                                 when (index) {
                                     0 -> {
                                         val rxDialogEditSureCancel = RxDialogEditSureCancel(activity)
-                                        if (getLanguage() == Locale.CHINESE.language) {
+                                        if (language == Locale.CHINESE.language) {
                                             rxDialogEditSureCancel.editText.hint = "";
                                         } else {
                                             rxDialogEditSureCancel.editText.hint = "Input tag name";
@@ -448,9 +448,9 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
     val listTypeOfPeanutNoteList = object : TypeToken<ArrayList<PeanutNote?>?>() {}.type
     override fun onDestroy() {
         super.onDestroy()
-        Log.i(getTAG(), "onDestroy")
+        Log.i(TAG, "onDestroy")
         activity?.unbindService(connection)
-        if (getBundle() != null && getBundle()!!.getString("peanutNoteJson") != null && getBundle()!!.getString("peanutNoteJson")!!.isNotEmpty()) {
+        if (bundle != null && bundle!!.getString("peanutNoteJson") != null && bundle!!.getString("peanutNoteJson")!!.isNotEmpty()) {
             RxSPTool.putContent(App.context, "recordCon" + (Repository.localCache.user?.id ?: 0), "")
         } else {
             RxSPTool.putContent(App.context, "recordCon" + (Repository.localCache.user?.id ?: 0), fragmentRecordViewModel.content)
@@ -549,10 +549,10 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
     //自与Activity绑定服务
     private val connection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            peanutNoteSynService = (service as PeanutNoteSynService.MyBinder).getService();
-            peanutNoteSynService!!.setPeanutNoteDealInf(this@FragmentRecord);
-            peanutNoteSynService!!.setFilesDealMoreInf(this@FragmentRecord);
-            peanutNoteSynService!!.setSynDealMoreInf(this@FragmentRecord);
+            peanutNoteSynService = (service as PeanutNoteSynService.MyBinder).service;
+            peanutNoteSynService!!.peanutNoteDealInf = this@FragmentRecord
+            peanutNoteSynService!!.filesDealMoreInf = this@FragmentRecord
+            peanutNoteSynService!!.synDealMoreInf = this@FragmentRecord
             synRemoteRecord()
         }
 

@@ -56,7 +56,7 @@ class FragmentTemplate : FragmentLoadingToastAndDialogAction() {
     override fun initData() {
         Log.i(TAG, "initData")
         // The host context must implement NavChange, or this cast throws ClassCastException.
-        setNavChange(context as NavChange)
+        navChange = context as NavChange
         // Both casts require this fragment to implement NetStatusCallBack and
         // MsgFromSourceIDCallBack, or they throw ClassCastException.
         userFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
@@ -65,14 +65,14 @@ class FragmentTemplate : FragmentLoadingToastAndDialogAction() {
     }
 
     override fun initAction() {
-        binding.ivBack.setOnClickListener({ getFragmentChange()?.back() })
+        binding.ivBack.setOnClickListener({ fragmentChange?.back() })
     }
 
     override fun onResume() {
         super.onResume()
 
         // Runs on every resume, so navigation stays hidden when returning here.
-        getNavChange()?.hideNav()
+        navChange?.hideNav()
 
     }
 

@@ -80,7 +80,7 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
         // Only an OK code enables the login button; any other code stops the heartbeat instead.
         loginFetchr.apiResponseLiveData.observe(this, Observer { apiResponse ->
             if (apiResponse.code == ApiResponseStatus.OK) {
-                viewModel.setLoginBtnEnable(true)
+                viewModel.loginBtnEnable = true
             } else {
                 autoEndHeartbeat.stop()
             }
@@ -98,7 +98,7 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
                 RxToast.warning(toast)
                 return@setOnClickListener
             }
-            loginFetchr.userLoginUsePsw(viewModel.getPhone(),viewModel.getPsw()).observe(this, Observer {
+            loginFetchr.userLoginUsePsw(viewModel.phone,viewModel.psw).observe(this, Observer {
                 response ->
                 apiResponseMsgAction(response)
                 if (response.code == ApiResponseStatus.OK) {
@@ -109,14 +109,14 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
                     val gson = gsonBuilder.create()
                     val loginUser = gson.fromJson(response.data?.getString("user").toString(), User::class.java)
                     val user = Repository.getLocalCache()
-                    user.setUser(loginUser)
+                    user.user = loginUser
                     // The cached user is read, updated and saved before the auth screen opens.
                     Repository.saveLocalCache(user)
                     autoEndHeartbeat.stop()
                     // 拿去auth的数据保存
                     val appuse = gson.fromJson(response.data?.getString("appUse").toString(), UniversalAppuse::class.java)
                     Repository.saveUniversalAppuse(appuse)
-                    getFragmentChange()?.gotoActivity("ActivityAuth")
+                    fragmentChange?.gotoActivity("ActivityAuth")
                 }
             })
         }
@@ -188,11 +188,11 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
             }
         }
         binding?.tvVerifyLogin?.setOnClickListener {
-            getFragmentChange()?.changeFragment(null,"FragmentPhoneLogin")
+            fragmentChange?.changeFragment(null,"FragmentPhoneLogin")
 
         }
         binding?.tvForgetPsw?.setOnClickListener {
-            getFragmentChange()?.changeFragment(null,"FragmentModifyPswVerify")
+            fragmentChange?.changeFragment(null,"FragmentModifyPswVerify")
         }
 
         //-------------------------------pagerFooter-----------------------

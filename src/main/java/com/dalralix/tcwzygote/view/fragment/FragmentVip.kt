@@ -64,10 +64,10 @@ class FragmentVip : FragmentLoadingToastAndDialogAction() {
     override fun initData() {
         Log.i(TAG, "initData")
         navChange = context as NavChange
-        userFetchr.netStatusCallBack1 = this
-        userFetchr.msgPromptCallBack = this
-        payFetcher.netStatusCallBack1=this
-        payFetcher.msgPromptCallBack=this
+        userFetchr.setNetStatusCallBack1(this)
+        userFetchr.setMsgPromptCallBack(this)
+        payFetcher.setNetStatusCallBack1(this)
+        payFetcher.setMsgPromptCallBack(this)
         val bundle = bundle
         if (bundle != null) {
             val goodsJson = bundle.getString("goodsList")
