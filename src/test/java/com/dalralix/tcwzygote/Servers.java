@@ -3,6 +3,8 @@ package com.dalralix.tcwzygote;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,8 +21,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.dalralix.tcwzygote.logic.model.services.PeanutNoteSynService;
+
 import notesserver.NotesServer;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers: the stand-in servers on this machine, and waiting on the main looper. */
@@ -48,6 +53,20 @@ public final class Servers {
             notes = new NotesServer(Path.of("stubs/server/data"), Path.of("target/test-notes-server")).start(NotesServer.PORT);
         }
         return notes;
+    }
+
+    /** Creates the sync service that bindService hands out, as the system would on a device. */
+    public static PeanutNoteSynService bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        PeanutNoteSynService service = Robolectric.buildService(PeanutNoteSynService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PeanutNoteSynService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    /** Stops the notes server, as when it is down; the next notes() starts a fresh one. */
+    public static synchronized void stopNotes() {
+        if (notes != null) notes.stop();
+        notes = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

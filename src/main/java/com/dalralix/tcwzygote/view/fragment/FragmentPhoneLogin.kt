@@ -58,7 +58,7 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
 
         bindfinish()
 
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun initView() {

@@ -59,7 +59,7 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
         // being recreated.
         viewModel = FragmentUserPswLoginViewModel()
         binding.viewModel = viewModel
-        val root: View = binding.root
+        val root: View = binding.getRoot()
         bindfinish()
         return root
     }

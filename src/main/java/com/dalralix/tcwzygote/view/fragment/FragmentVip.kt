@@ -52,7 +52,7 @@ class FragmentVip : FragmentLoadingToastAndDialogAction() {
         fragmentVipViewModel = ViewModelProvider(this)[FragmentVipViewModel::class.java]
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_vip, viewGroup, false)
         bindfinish()
-        return binding.root
+        return binding.getRoot()
     }
 
 
