@@ -35,17 +35,17 @@ public class NotesServer {
     static final long TOKEN_MS = 30 * DAY_MS;
 
     public static class Account {
-        String id;
-        String phone;
-        String userName;
-        String psw;
+        public String id;
+        public String phone;
+        public String userName;
+        public String psw;
         String nickName;
         Integer gender;
         String headImage;
         String token;
         long tokenExpireTime;
-        long restrictValue;
-        String tagList = "";
+        public long restrictValue;
+        public String tagList = "";
     }
 
     final Gson gson = new Gson();

@@ -69,14 +69,20 @@ public final class Servers {
         notes = null;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper a frame at a time until the condition holds, for at most ten seconds. */
     public static void until(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
+        frame();
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            frame();
         }
+    }
+
+    /** Lets one display frame pass, so that pending bindings are drawn. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
     }
 
     /** The first value the LiveData delivers. */
@@ -112,7 +118,7 @@ public final class Servers {
     /** Starts the activity that the given one asked for, as the system would; null when none. */
     @SuppressWarnings("unchecked")
     public static Activity next(Activity from) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) return null;
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -125,7 +131,6 @@ public final class Servers {
         while (System.currentTimeMillis() < deadline && !done.call()) {
             Activity started = next(activity);
             if (started != null) activity = started;
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         return activity;

@@ -20,15 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A bottom tab bar: every fragment is added to the container once and only the current one is
- * shown, by hide and show, so fragments see onHiddenChanged. Fragments past the last tab can be
- * shown through setCurrentTab.
+ * A bottom tab bar over a container of fragments: a fragment is added the first time its tab is
+ * chosen, and after that only the current one is shown, by hide and show, so fragments see
+ * onHiddenChanged. Fragments past the last tab can be shown through setCurrentTab.
  */
 public class TTabLayout extends LinearLayout {
     private final List<TextView> tabs = new ArrayList<>();
     private List<TabLayoutModel> entities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentManager fragmentManager;
+    private int containerViewId;
     private OnTabSelectListener listener;
     private int currentTab;
 
@@ -41,12 +42,7 @@ public class TTabLayout extends LinearLayout {
         this.entities = entities;
         this.fragments = fragments;
         fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(containerViewId, fragment);
-            transaction.hide(fragment);
-        }
-        transaction.commit();
+        this.containerViewId = containerViewId;
         removeAllViews();
         tabs.clear();
         for (int i = 0; i < entities.size(); i++) {
@@ -81,10 +77,13 @@ public class TTabLayout extends LinearLayout {
         currentTab = position;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            if (i == position) {
-                transaction.show(fragments.get(i));
+            Fragment fragment = fragments.get(i);
+            if (i != position) {
+                if (fragment.isAdded()) transaction.hide(fragment);
+            } else if (fragment.isAdded()) {
+                transaction.show(fragment);
             } else {
-                transaction.hide(fragments.get(i));
+                transaction.add(containerViewId, fragment);
             }
         }
         transaction.commitAllowingStateLoss();
