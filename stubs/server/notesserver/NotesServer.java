@@ -45,7 +45,7 @@ public class NotesServer {
         String token;
         long tokenExpireTime;
         public long restrictValue;
-        public String tagList = "";
+        public String tagList = "工作|生活";
     }
 
     final Gson gson = new Gson();
@@ -288,6 +288,10 @@ public class NotesServer {
             default:
                 return answer(404, "未知接口: " + path, null);
         }
+    }
+
+    public Account accountByPhone(String phone) {
+        return byPhone(phone);
     }
 
     Account byPhone(String phone) {

@@ -80,6 +80,19 @@ public final class Servers {
         }
     }
 
+    /** Lets the background sync that a main screen starts run to its end, about a second and a half. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(15);
+            frame();
+        }
+    }
+
+    /** Lets time pass on the main looper, as a person pausing between taps. */
+    public static void pass(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     /** Lets one display frame pass, so that pending bindings are drawn. */
     public static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
