@@ -56,7 +56,7 @@ public class NotesServer {
     /** The last code sent to each phone. */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Note logs of all users, in the order of their server ids. */
-    final List<JsonObject> noteLogs = new ArrayList<>();
+    public final List<JsonObject> noteLogs = new ArrayList<>();
     final Map<String, String> orders = new ConcurrentHashMap<>();
     /** The remote config and goods, read from the data folder; tests may change them. */
     public final JsonObject config;

@@ -176,7 +176,9 @@ public class RecordTest {
         Servers.until(() -> LoginTest.shown(main) instanceof FragmentNoteHistory);
         PeanutNote edited = background(() -> Repository.INSTANCE.getNoteByIdAsDirect(note.getId()));
         assertEquals("edited", edited.getContent());
-        assertEquals("EDIT_WAIT_SYN", edited.getStatus());
+        // EDIT_WAIT_SYN until the background sync sends it as an EDIT log
+        assertTrue(edited.getStatus().equals("EDIT_WAIT_SYN") || edited.getStatus().equals("SYNED")
+                && Servers.notes().noteLogs.stream().anyMatch(log -> "EDIT".equals(log.get("status").getAsString()) && "edited".equals(log.get("content").getAsString())));
     }
 
     static TextView tagView(FragmentRecord record, int position) {
