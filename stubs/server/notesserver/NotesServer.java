@@ -45,7 +45,7 @@ public class NotesServer {
         String token;
         long tokenExpireTime;
         public long restrictValue;
-        public String tagList = "工作|生活";
+        public String tagList = "工作|生活|学习";
     }
 
     final Gson gson = new Gson();

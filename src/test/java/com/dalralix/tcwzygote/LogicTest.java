@@ -56,7 +56,7 @@ public class LogicTest {
         assertEquals(phone, user.getPhone());
         assertTrue(user.getTokenExpireTime().after(new Date()));
         assertTrue(Repository.INSTANCE.getUniversalAppuse().getRestrictValue() > System.currentTimeMillis() / 1000);
-        assertEquals("工作|生活", RxSPTool.getString(App.context, "tagList"));
+        assertEquals("工作|生活|学习", RxSPTool.getString(App.context, "tagList"));
 
         LoginFetcher again = new LoginFetcher();
         again.login(phone, "000000");

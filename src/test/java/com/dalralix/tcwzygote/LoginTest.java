@@ -84,7 +84,7 @@ public class LoginTest {
         ActivityMain main = (ActivityMain) AppStartTest.reach(auth, ActivityMain.class);
         assertEquals(phone, Repository.INSTANCE.getLocalCache().getUser().getPhone());
         assertTrue(Repository.INSTANCE.getUniversalAppuse().getRestrictValue() > System.currentTimeMillis() / 1000);
-        assertEquals("工作|生活", RxSPTool.getString(App.context, "tagList"));
+        assertEquals("工作|生活|学习", RxSPTool.getString(App.context, "tagList"));
         assertTrue(main.findViewById(R.id.ttablayout).isShown());
     }
 

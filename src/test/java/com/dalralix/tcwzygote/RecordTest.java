@@ -201,9 +201,9 @@ public class RecordTest {
         assertEquals("此标签已存在", ShadowToast.getTextOfLatestToast());
         add.getEditText().setText("读书");
         add.getSureView().performClick();
-        Servers.until(() -> "工作|生活|读书".equals(RxSPTool.getString(App.context, "tagList")));
+        Servers.until(() -> "工作|生活|学习|读书".equals(RxSPTool.getString(App.context, "tagList")));
         String phone = Repository.INSTANCE.getLocalCache().getUser().getPhone();
-        assertEquals("工作|生活|读书", account(server, phone).tagList);
+        assertEquals("工作|生活|学习|读书", account(server, phone).tagList);
 
         tagView(record, 2).performLongClick();
         TcwDialogSelector menu = (TcwDialogSelector) Servers.dialog();
@@ -212,15 +212,15 @@ public class RecordTest {
         RxDialogEditSureCancel rename = (RxDialogEditSureCancel) Servers.dialog();
         rename.getEditText().setText("电影");
         rename.getSureView().performClick();
-        Servers.until(() -> "工作|生活|电影".equals(account(server, phone).tagList));
+        Servers.until(() -> "工作|生活|电影|读书".equals(account(server, phone).tagList));
         Servers.until(() -> "电影".equals(tagView(record, 2).getText().toString()));
 
         tagView(record, 1).performLongClick();
         menu = (TcwDialogSelector) Servers.dialog();
         item(menu.findViewById(com.dalralix.R.id.recycler_view), 1).findViewById(com.dalralix.R.id.lyText).performClick();
         ((RxDialogSureCancel) Servers.dialog()).getSureView().performClick();
-        Servers.until(() -> "工作|电影".equals(RxSPTool.getString(App.context, "tagList")));
-        assertEquals("工作|电影", account(server, phone).tagList);
+        Servers.until(() -> "工作|电影|读书".equals(RxSPTool.getString(App.context, "tagList")));
+        assertEquals("工作|电影|读书", account(server, phone).tagList);
         assertNotNull(record.getNoteTagList());
     }
 

@@ -80,6 +80,20 @@ public final class Servers {
         }
     }
 
+    /**
+     * Empties the notes table. The app keeps one database for the whole process, so notes of an
+     * earlier test would otherwise show up.
+     */
+    public static void clearNotes() throws Exception {
+        java.lang.reflect.Field field = com.dalralix.tcwzygote.logic.model.Repository.class.getDeclaredField("database");
+        field.setAccessible(true);
+        androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) field.get(com.dalralix.tcwzygote.logic.model.Repository.INSTANCE);
+        background(() -> {
+            database.clearAllTables();
+            return null;
+        });
+    }
+
     /** Lets the background sync that a main screen starts run to its end, about a second and a half. */
     public static void settle() throws Exception {
         for (int i = 0; i < 100; i++) {
