@@ -87,7 +87,8 @@ public class NotesServer {
         Path data = Path.of(args.length > 0 ? args[0] : "stubs/server/data");
         Path store = Path.of(args.length > 1 ? args[1] : "target/notes-server");
         new NotesServer(data, store).start(PORT);
-        log("notes server on 127.0.0.1:" + PORT);
+        new OssServer(store.resolve("oss")).start(OssServer.STS_PORT, OssServer.OSS_PORT);
+        log("notes server on 127.0.0.1:" + PORT + ", object storage on :" + OssServer.OSS_PORT + " and its token service on :" + OssServer.STS_PORT);
     }
 
     static void log(String line) {

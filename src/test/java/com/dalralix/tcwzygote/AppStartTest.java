@@ -120,7 +120,6 @@ public class AppStartTest {
     @Test
     public void aSignedInUserGetsTheTabsAndTabsSwitch() throws Exception {
         Servers.notes();
-        Servers.bindServices();
         saveUser(3_600_000);
         ActivityMain main = (ActivityMain) reach(launch(), ActivityMain.class);
         assertTrue(shown(main) instanceof FragmentRecord);

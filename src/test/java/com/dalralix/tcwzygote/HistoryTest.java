@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalralix.App;
 import com.dalralix.tcwui.view.TcwDialogSelector;
 import com.dalralix.tcwzygote.logic.model.Repository;
+import com.dalralix.tcwzygote.logic.model.data.NoteStatus;
 import com.dalralix.tcwzygote.logic.model.data.PeanutNote;
 import com.dalralix.tcwzygote.view.ActivityMain;
 import com.dalralix.tcwzygote.view.fragment.FragmentNoteDetail;
@@ -159,10 +160,10 @@ public class HistoryTest {
 
         PeanutNote unsynced = history.getFragmentViewModel().getAllPeanutNoteList().get(0);
         background(() -> {
-            Repository.INSTANCE.updateNoteStatusById(unsynced.getId(), "ADD_WAIT_CONTINUE_UPLOAD");
+            Repository.INSTANCE.updateNoteStatusById(unsynced.getId(), NoteStatus.INSTANCE.getADD_WAIT_CONTINUE_UPLOAD());
             return null;
         });
-        unsynced.setStatus("ADD_WAIT_CONTINUE_UPLOAD");
+        unsynced.setStatus(NoteStatus.INSTANCE.getADD_WAIT_CONTINUE_UPLOAD());
         unsynced.setImage("[]");
         delete(history, 0);
         Servers.until(() -> rows(history) == 0);

@@ -41,7 +41,6 @@ public class LoginTest {
 
     static ActivityAuth openAuth() throws Exception {
         Servers.notes();
-        Servers.bindServices();
         ActivityAuth auth = Robolectric.buildActivity(ActivityAuth.class).setup().visible().get();
         Servers.until(() -> shown(auth) instanceof FragmentPhoneLogin);
         return auth;

@@ -17,6 +17,7 @@ import com.dalralix.App;
 import com.dalralix.tcwui.view.TcwDialogSelector;
 import com.dalralix.tcwzygote.logic.configs.ConfigConstants;
 import com.dalralix.tcwzygote.logic.model.Repository;
+import com.dalralix.tcwzygote.logic.model.data.NoteStatus;
 import com.dalralix.tcwzygote.logic.model.data.PeanutNote;
 import com.dalralix.tcwzygote.logic.model.data.UniversalAppuse;
 import com.dalralix.tcwzygote.view.ActivityMain;
@@ -104,6 +105,7 @@ public class RecordTest {
         main.getSupportFragmentManager().beginTransaction().remove(record).commitNow();
         assertEquals("half written", RxSPTool.getContent(App.context, "recordCon" + id));
 
+        Servers.bindServices();
         ActivityMain again = (ActivityMain) Robolectric.buildActivity(ActivityMain.class).setup().visible().get();
         FragmentRecord reopened = record(again);
         assertEquals("half written", reopened.binding.etContent.getText().toString());
@@ -142,8 +144,11 @@ public class RecordTest {
         vipRecord.getPhotoFragment().onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(picture("cat.png")))));
         save(vipRecord);
-        Servers.until(() -> notes().size() > 0 && "ADD_WAIT_CONTINUE_UPLOAD".equals(notes().get(0).getStatus()));
+        Servers.until(() -> notes().size() > 0 && notes().get(0).getImage().contains("cat.png"));
         LocalMedia stored = new Gson().fromJson(notes().get(0).getImage(), LocalMedia[].class)[0];
+        // waiting for its upload, unless the background sync has already stored it
+        assertTrue(NoteStatus.INSTANCE.getADD_WAIT_CONTINUE_UPLOAD().equals(notes().get(0).getStatus())
+                || Servers.oss().object("uid_" + Repository.INSTANCE.getLocalCache().getUser().getId() + "_" + new File(stored.getRealPath()).getName()) != null);
         assertTrue(stored.getRealPath().startsWith(ConfigConstants.INSTANCE.getDYNAMIC_REALPATH_DIR()));
         assertTrue(new File(stored.getRealPath()).exists());
     }

@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.dalralix.tcwzygote.logic.model.services.PeanutNoteSynService;
 
 import notesserver.NotesServer;
+import notesserver.OssServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Test helpers: the stand-in servers on this machine, and waiting on the main looper. */
 public final class Servers {
     private static NotesServer notes;
+    private static OssServer oss;
 
     static {
         // On a device Retrofit answers on the main thread; it picks that platform by the VM name.
@@ -53,6 +55,13 @@ public final class Servers {
             notes = new NotesServer(Path.of("stubs/server/data"), Path.of("target/test-notes-server")).start(NotesServer.PORT);
         }
         return notes;
+    }
+
+    public static synchronized OssServer oss() throws Exception {
+        if (oss == null) {
+            oss = new OssServer(Path.of("target/test-notes-server/oss")).start(OssServer.STS_PORT, OssServer.OSS_PORT);
+        }
+        return oss;
     }
 
     /** Creates the sync service that bindService hands out, as the system would on a device. */
@@ -149,6 +158,7 @@ public final class Servers {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) return null;
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (type == com.dalralix.tcwzygote.view.ActivityMain.class) bindServices();
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 

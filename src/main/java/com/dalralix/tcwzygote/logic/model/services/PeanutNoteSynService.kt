@@ -77,7 +77,7 @@ class PeanutNoteSynService : Service(), FilesDealInf {
         conf.socketTimeout = 15 * 1000
         conf.maxConcurrentRequest = 5
         conf.maxErrorRetry = 2
-        ossClient = OSSClient(applicationContext, endpoint, credentialProvider)
+        ossClient = OSSClient(applicationContext, endpoint, credentialProvider, conf)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
