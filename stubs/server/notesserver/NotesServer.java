@@ -39,9 +39,9 @@ public class NotesServer {
         public String phone;
         public String userName;
         public String psw;
-        String nickName;
-        Integer gender;
-        String headImage;
+        public String nickName;
+        public Integer gender;
+        public String headImage;
         String token;
         long tokenExpireTime;
         public long restrictValue;
