@@ -74,6 +74,8 @@ public class RecordTest {
     public void aTextNoteIsSavedAndEmptyOrOverlongOnesAreRefused() throws Exception {
         ActivityMain main = LoginTest.smsLogin("13700000001");
         FragmentRecord record = record(main);
+        Servers.settle();
+        Servers.clearNotes();
         int before = notes().size();
         save(record);
         Servers.until(() -> true);
@@ -89,7 +91,8 @@ public class RecordTest {
         Servers.until(() -> record.binding.etContent.getText().length() == 0);
         PeanutNote note = notes().get(0);
         assertEquals("first note", note.getContent());
-        assertEquals("ADD_WAIT_SYN", note.getStatus());
+        // waiting for sync, unless a sync still running from the start has already sent it
+        assertTrue("ADD_WAIT_SYN".equals(note.getStatus()) || SyncTest.logged(Servers.notes(), "ADD", "first note"));
         assertEquals("工作", note.getTagName());
         assertTrue(note.getClientId() > 0);
         assertTrue(note.getCreateTime() > 0);
