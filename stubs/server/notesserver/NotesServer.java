@@ -291,6 +291,10 @@ public class NotesServer {
         }
     }
 
+    public int orderCount() {
+        return orders.size();
+    }
+
     public Account accountByPhone(String phone) {
         return byPhone(phone);
     }

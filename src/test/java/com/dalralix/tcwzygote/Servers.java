@@ -51,17 +51,46 @@ public final class Servers {
     }
 
     public static synchronized NotesServer notes() throws Exception {
-        if (notes == null) {
-            notes = new NotesServer(Path.of("stubs/server/data"), Path.of("target/test-notes-server")).start(NotesServer.PORT);
+        if (notes == null || !owns("test.notes", notesStop)) {
+            notes = new NotesServer(Path.of("stubs/server/data"), Path.of("target/test-notes-server"));
+            notesStop = take("test.notes", notes::stop);
+            notes.start(NotesServer.PORT);
         }
         return notes;
     }
 
     public static synchronized OssServer oss() throws Exception {
-        if (oss == null) {
-            oss = new OssServer(Path.of("target/test-notes-server/oss")).start(OssServer.STS_PORT, OssServer.OSS_PORT);
+        if (oss == null || !owns("test.oss", ossStop)) {
+            oss = new OssServer(Path.of("target/test-notes-server/oss"));
+            ossStop = take("test.oss", oss::stop);
+            oss.start(OssServer.STS_PORT, OssServer.OSS_PORT);
         }
         return oss;
+    }
+
+    /*
+     * A test class with its own Robolectric configuration runs in a sandbox of its own, with its
+     * own copy of these fields; the servers' ports are shared. The system properties hold how to
+     * stop the one running, so a sandbox takes the ports over from another.
+     */
+    private static Runnable notesStop;
+    private static Runnable ossStop;
+
+    private static boolean owns(String key, Runnable stop) {
+        return stop != null && System.getProperties().get(key) == stop;
+    }
+
+    private static Runnable take(String key, Runnable stop) {
+        Object running = System.getProperties().put(key, stop);
+        if (running instanceof Runnable) ((Runnable) running).run();
+        return stop;
+    }
+
+    /** Stops the notes server, as when it is down; the next notes() starts a fresh one. */
+    public static synchronized void stopNotes() {
+        Object running = System.getProperties().remove("test.notes");
+        if (running instanceof Runnable) ((Runnable) running).run();
+        notes = null;
     }
 
     /** Creates the sync service that bindService hands out, as the system would on a device. */
@@ -72,11 +101,6 @@ public final class Servers {
         return service;
     }
 
-    /** Stops the notes server, as when it is down; the next notes() starts a fresh one. */
-    public static synchronized void stopNotes() {
-        if (notes != null) notes.stop();
-        notes = null;
-    }
 
     /** Runs the main looper a frame at a time until the condition holds, for at most ten seconds. */
     public static void until(Callable<Boolean> condition) throws Exception {
