@@ -105,7 +105,7 @@ public class AppStartTest {
         }
     }
 
-    private static void saveUser(long expiresInMs) {
+    static void saveUser(long expiresInMs) {
         User user = new User(null);
         user.setId("1");
         user.setPhone("13800000000");
