@@ -2,7 +2,6 @@
 package com.tamsiree.rxui.view.dialog;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,21 +14,12 @@ public class RxDialogEditSureCancel extends RxDialog {
 
     public RxDialogEditSureCancel(Context context) {
         super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(48, 48, 48, 24);
+        LinearLayout root = column(context);
         editText = new EditText(context);
-        LinearLayout buttons = new LinearLayout(context);
-        cancelView = new TextView(context);
-        cancelView.setText(android.R.string.cancel);
-        sureView = new TextView(context);
-        sureView.setText(android.R.string.ok);
-        for (TextView view : new TextView[]{cancelView, sureView}) {
-            view.setGravity(Gravity.CENTER);
-            view.setPadding(0, 36, 0, 12);
-            buttons.addView(view, new LinearLayout.LayoutParams(0, -2, 1));
-        }
         root.addView(editText);
+        LinearLayout buttons = new LinearLayout(context);
+        cancelView = button(context, buttons, context.getString(android.R.string.cancel));
+        sureView = button(context, buttons, context.getString(android.R.string.ok));
         root.addView(buttons);
         setContentView(root);
     }

@@ -12,9 +12,7 @@ public class RxDialogLoading extends RxDialog {
 
     public RxDialogLoading(Context context) {
         super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(48, 48, 48, 48);
+        LinearLayout root = column(context);
         root.addView(new ProgressBar(context));
         textView = new TextView(context);
         textView.setText("Loading...");

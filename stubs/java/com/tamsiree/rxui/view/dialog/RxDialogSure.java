@@ -2,7 +2,6 @@
 package com.tamsiree.rxui.view.dialog;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,16 +12,12 @@ public class RxDialogSure extends RxDialog {
 
     public RxDialogSure(Context context) {
         super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(48, 48, 48, 24);
+        LinearLayout root = column(context);
         contentView = new TextView(context);
-        sureView = new TextView(context);
-        sureView.setText(android.R.string.ok);
-        sureView.setGravity(Gravity.CENTER);
-        sureView.setPadding(0, 36, 0, 12);
         root.addView(contentView);
-        root.addView(sureView);
+        LinearLayout buttons = new LinearLayout(context);
+        sureView = button(context, buttons, context.getString(android.R.string.ok));
+        root.addView(buttons);
         setContentView(root);
     }
 

@@ -3,7 +3,6 @@ package com.tamsiree.rxui.view.dialog;
 
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,26 +14,14 @@ public class RxDialogSureCancel extends RxDialog {
 
     public RxDialogSureCancel(Context context) {
         super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(48, 48, 48, 24);
+        LinearLayout root = column(context);
         contentView = new TextView(context);
-        LinearLayout buttons = new LinearLayout(context);
-        cancelView = button(context, android.R.string.cancel);
-        sureView = button(context, android.R.string.ok);
-        buttons.addView(cancelView, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(sureView, new LinearLayout.LayoutParams(0, -2, 1));
         root.addView(contentView);
+        LinearLayout buttons = new LinearLayout(context);
+        cancelView = button(context, buttons, context.getString(android.R.string.cancel));
+        sureView = button(context, buttons, context.getString(android.R.string.ok));
         root.addView(buttons);
         setContentView(root);
-    }
-
-    private static TextView button(Context context, int text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(0, 36, 0, 12);
-        return view;
     }
 
     /** Shows text whose clickable spans stay clickable. */
