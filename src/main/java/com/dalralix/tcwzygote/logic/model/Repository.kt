@@ -37,11 +37,11 @@ object Repository {
 
     var nowTimestamp = TimeDeailTool.getNowTime()
         @JvmName("nowTimestamp") get
+    fun getNowTimestamp() = nowTimestamp
 
     /**
      * A null timestamp leaves the stored value unchanged.
      */
-    fun getNowTimestamp() = nowTimestamp
     fun saveNowTimestamp(nowTimestamp: Int?) {
         nowTimestamp?.let { this.nowTimestamp = it }
     }
