@@ -135,11 +135,6 @@ public final class Servers {
         }
     }
 
-    /** Lets time pass on the main looper, as a person pausing between taps. */
-    public static void pass(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
     /** Lets one display frame pass, so that pending bindings are drawn. */
     public static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
