@@ -43,8 +43,12 @@ public class PasswordTest {
         verify.binding.btnNext.performClick();
     }
 
-    static String captcha() {
-        return VerifyCode.sInstance.getCode().toLowerCase(Locale.ROOT);
+    /** The code typed as the picture shows it, after refreshing until it shows a capital letter. */
+    static String captcha(FragmentModifyPswVerify verify) {
+        while (VerifyCode.sInstance.getCode().equals(VerifyCode.sInstance.getCode().toLowerCase(Locale.ROOT))) {
+            verify.binding.btnFreshCode.performClick();
+        }
+        return VerifyCode.sInstance.getCode();
     }
 
     @Test
@@ -55,7 +59,7 @@ public class PasswordTest {
         ActivityAuth auth = LoginTest.openAuth();
         FragmentModifyPswVerify verify = openForgot(auth);
 
-        next(verify, phone, captcha());
+        next(verify, phone, captcha(verify));
         Servers.until(() -> verify.tcwDialogLattice.isShowing() && server.codes.containsKey(phone));
         Servers.frame();
         assertTrue(verify.tcwDialogLattice.reTry.getText().toString().endsWith("(60s)"));
@@ -89,9 +93,35 @@ public class PasswordTest {
         assertEquals(App.context.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
 
         verify.binding.btnFreshCode.performClick();
-        next(verify, "13600000002", captcha());
+        next(verify, "13600000002", captcha(verify));
         Servers.until(() -> App.context.getString(R.string.phone_not_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!verify.tcwDialogLattice.isShowing());
+    }
+
+    static FragmentModifyPsw openModify(ActivityMain main) throws Exception {
+        main.getFragmentMore();
+        ((android.view.ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(2).performClick();
+        Servers.until(() -> main.getFragmentMore().isVisible());
+        main.getFragmentMore().binding.rlUpdatePsw.performClick();
+        Servers.until(() -> LoginTest.shown(main) instanceof FragmentModifyPsw);
+        return (FragmentModifyPsw) LoginTest.shown(main);
+    }
+
+    @Test
+    public void settingANameFromMoreSavesItAndLeavesTheForm() throws Exception {
+        ActivityMain main = LoginTest.smsLogin("13600000004");
+        Servers.settle();
+        NotesServer.Account account = Servers.notes().accountByPhone("13600000004");
+        FragmentModifyPsw modify = openModify(main);
+        assertEquals(View.VISIBLE, modify.binding.lyUserNameArea.getVisibility());
+        modify.binding.etUserName.setText("notes_user4");
+        modify.binding.etPsw.setText("secret_123");
+        modify.binding.etRePsw.setText("secret_123");
+        modify.binding.btnOk.performClick();
+        Servers.until(() -> main.getFragmentMore().isVisible());
+        assertEquals("notes_user4", account.userName);
+        assertEquals("secret_123", account.psw);
+        assertTrue(!(LoginTest.shown(main) instanceof FragmentModifyPsw));
     }
 
     @Test
@@ -99,12 +129,7 @@ public class PasswordTest {
         ActivityMain main = LoginTest.smsLogin("13600000003");
         Servers.settle();
         NotesServer.Account account = Servers.notes().accountByPhone("13600000003");
-        main.getFragmentMore();
-        ((android.view.ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(2).performClick();
-        Servers.until(() -> main.getFragmentMore().isVisible());
-        main.getFragmentMore().binding.rlUpdatePsw.performClick();
-        Servers.until(() -> LoginTest.shown(main) instanceof FragmentModifyPsw);
-        FragmentModifyPsw modify = (FragmentModifyPsw) LoginTest.shown(main);
+        FragmentModifyPsw modify = openModify(main);
         modify.binding.etPsw.setText("short");
         modify.binding.etRePsw.setText("short");
         modify.binding.btnOk.performClick();

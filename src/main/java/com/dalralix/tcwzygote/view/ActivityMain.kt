@@ -221,6 +221,9 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
                 ).addToBackStack(null)
                         .commit()
             }
+            "FragmentUserPswLogin" -> {
+                back()
+            }
             "FragmentVip" -> {
                 ttablayout.visibility = View.GONE
                 val fragmentVip = FragmentVip()

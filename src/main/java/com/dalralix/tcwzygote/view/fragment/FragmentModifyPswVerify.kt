@@ -111,8 +111,8 @@ class FragmentModifyPswVerify : FragmentLoadingToastAndDialogAction(), BeatWithS
             changeVerifyCode()
         }
         binding.btnNext.setOnClickListener {
-            // realVerifyCode is stored lowercased, so only input in the same case form matches.
-            if (fragmentModifyPswVerifyViewModel.uiVerifyCode != fragmentModifyPswVerifyViewModel.realVerifyCode) {
+            // realVerifyCode is stored lowercased, so the typed code is compared without regard to case.
+            if (!fragmentModifyPswVerifyViewModel.uiVerifyCode.equals(fragmentModifyPswVerifyViewModel.realVerifyCode, true)) {
                 RxToast.warning(getString(R.string.verify_code_error))
             } else {
                 Log.d(TAG, autoEndHeartbeat.isStop.toString())
