@@ -160,6 +160,7 @@ public class RecordTest {
     public void editModeUpdatesTheNoteAndReturnsToHistory() throws Exception {
         ActivityMain main = LoginTest.smsLogin("13700000004");
         FragmentRecord record = record(main);
+        assertEquals(View.GONE, record.binding.rlHeader.getVisibility());
         record.binding.etContent.setText("to be edited");
         save(record);
         Servers.until(() -> !notes().isEmpty() && "to be edited".equals(notes().get(0).getContent()));
@@ -178,6 +179,7 @@ public class RecordTest {
         Servers.until(() -> LoginTest.shown(main) instanceof FragmentNoteHistory);
         main.changeFragment(bundle, "FragmentRecord");
         Servers.until(() -> "to be edited".equals(record.binding.etContent.getText().toString()));
+        assertEquals(View.VISIBLE, record.binding.rlHeader.getVisibility());
         record.binding.etContent.setText("edited");
         save(record);
         Servers.until(() -> App.context.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
