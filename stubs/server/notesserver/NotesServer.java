@@ -31,7 +31,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class NotesServer {
     public static final int PORT = 8088;
     static final long DAY_MS = 24L * 3600 * 1000;
-    static final long TRIAL_SECONDS = 7L * 24 * 3600;
     static final long TOKEN_MS = 30 * DAY_MS;
 
     public static class Account {
@@ -325,12 +324,12 @@ public class NotesServer {
         return phone != null && code != null && code.equals(codes.get(phone)) && codes.remove(phone) != null;
     }
 
-    /** Adds a user for a phone not seen before, with a short trial of the paid features. */
+    /** Adds a user for a phone not seen before; its VIP time ends the moment it registers. */
     public Account register(String phone) {
         Account account = new Account();
         account.id = String.valueOf(nextUserId++);
         account.phone = phone;
-        account.restrictValue = System.currentTimeMillis() / 1000 + TRIAL_SECONDS;
+        account.restrictValue = System.currentTimeMillis() / 1000;
         accounts.put(account.id, account);
         return account;
     }

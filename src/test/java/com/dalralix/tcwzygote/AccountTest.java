@@ -54,7 +54,7 @@ public class AccountTest {
     public void moreShowsTheLevelAndTheMaskedPhone() throws Exception {
         FragmentMore more = more(LoginTest.smsLogin("13300000001"));
         assertTrue(Servers.texts(more.requireView()).contains("133***00001"));
-        assertTrue(Servers.texts(more.requireView()).contains("VIP用户"));
+        assertTrue(Servers.texts(more.requireView()).contains("普通用户"));
         assertTrue(Servers.texts(more.requireView()).stream().anyMatch(text -> text.startsWith("VIP有限期至：")));
         assertEquals(View.VISIBLE, more.binding.btnRaiseLevel.getVisibility());
     }

@@ -55,7 +55,7 @@ public class LogicTest {
         User user = value(fetcher.login(phone, server.codes.get(phone)));
         assertEquals(phone, user.getPhone());
         assertTrue(user.getTokenExpireTime().after(new Date()));
-        assertTrue(Repository.INSTANCE.getUniversalAppuse().getRestrictValue() > System.currentTimeMillis() / 1000);
+        assertEquals(server.accountByPhone(phone).restrictValue, Repository.INSTANCE.getUniversalAppuse().getRestrictValue());
         assertEquals("工作|生活|学习", RxSPTool.getString(App.context, "tagList"));
 
         LoginFetcher again = new LoginFetcher();

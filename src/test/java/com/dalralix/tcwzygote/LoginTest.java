@@ -82,7 +82,7 @@ public class LoginTest {
         login.binding.btnLogin.performClick();
         ActivityMain main = (ActivityMain) AppStartTest.reach(auth, ActivityMain.class);
         assertEquals(phone, Repository.INSTANCE.getLocalCache().getUser().getPhone());
-        assertTrue(Repository.INSTANCE.getUniversalAppuse().getRestrictValue() > System.currentTimeMillis() / 1000);
+        assertEquals(server.accountByPhone(phone).restrictValue, Repository.INSTANCE.getUniversalAppuse().getRestrictValue());
         assertEquals("工作|生活|学习", RxSPTool.getString(App.context, "tagList"));
         assertTrue(main.findViewById(R.id.ttablayout).isShown());
     }

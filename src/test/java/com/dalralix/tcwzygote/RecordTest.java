@@ -127,8 +127,11 @@ public class RecordTest {
 
     @Test
     public void imagesAreForVipUsersOnly() throws Exception {
-        Servers.notes().register("13700000003").restrictValue = 1000;
-        ActivityMain ended = LoginTest.smsLogin("13700000003");
+        // A new account's VIP time ended when it registered; the main screen then asks the server's time.
+        LoginTest.smsLogin("13700000003");
+        Servers.settle();
+        Servers.bindServices();
+        ActivityMain ended = (ActivityMain) Robolectric.buildActivity(ActivityMain.class).setup().visible().get();
         FragmentRecord record = record(ended);
         Servers.settle();
         item((RecyclerView) record.getPhotoFragment().getView(), 0).performClick();
