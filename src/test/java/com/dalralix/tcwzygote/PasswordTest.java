@@ -99,10 +99,7 @@ public class PasswordTest {
     }
 
     static FragmentModifyPsw openModify(ActivityMain main) throws Exception {
-        main.getFragmentMore();
-        ((android.view.ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(2).performClick();
-        Servers.until(() -> main.getFragmentMore().isVisible());
-        main.getFragmentMore().binding.rlUpdatePsw.performClick();
+        AccountTest.more(main).binding.rlUpdatePsw.performClick();
         Servers.until(() -> LoginTest.shown(main) instanceof FragmentModifyPsw);
         return (FragmentModifyPsw) LoginTest.shown(main);
     }
@@ -110,7 +107,6 @@ public class PasswordTest {
     @Test
     public void settingANameFromMoreSavesItAndLeavesTheForm() throws Exception {
         ActivityMain main = LoginTest.smsLogin("13600000004");
-        Servers.settle();
         NotesServer.Account account = Servers.notes().accountByPhone("13600000004");
         FragmentModifyPsw modify = openModify(main);
         assertEquals(View.VISIBLE, modify.binding.lyUserNameArea.getVisibility());
@@ -127,7 +123,6 @@ public class PasswordTest {
     @Test
     public void changingThePasswordChecksThePairAndLogsOut() throws Exception {
         ActivityMain main = LoginTest.smsLogin("13600000003");
-        Servers.settle();
         NotesServer.Account account = Servers.notes().accountByPhone("13600000003");
         FragmentModifyPsw modify = openModify(main);
         modify.binding.etPsw.setText("short");
