@@ -1,20 +1,25 @@
 /*
  * Stand-in for the object storage the sync service uses and its STS token service (neither can
  * be had here): temporary credentials on /sts/getsts, and put, get and delete of objects kept as
- * files in a folder, answered the way the storage SDK reads them.
+ * files in a folder, answered the way the storage SDK reads them. Both speak TLS with the key in the
+ * keystore that javax.net.ssl.trustStore names, which the build makes and the tests' JVM trusts.
  */
 package notesserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,9 +28,12 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class OssServer {
     public static final int STS_PORT = 7080;
-    public static final int OSS_PORT = 80;
+    public static final int OSS_PORT = 443;
 
     final Path folder;
     HttpServer sts;
@@ -37,13 +45,31 @@ public class OssServer {
     }
 
     public OssServer start(int stsPort, int ossPort) throws IOException {
-        sts = HttpServer.create(new InetSocketAddress("127.0.0.1", stsPort), 0);
+        sts = tls(HttpsServer.create(new InetSocketAddress("127.0.0.1", stsPort), 0));
         sts.createContext("/sts/getsts", this::token);
         sts.start();
-        oss = HttpServer.create(new InetSocketAddress("127.0.0.1", ossPort), 0);
+        oss = tls(HttpsServer.create(new InetSocketAddress("127.0.0.1", ossPort), 0));
         oss.createContext("/", this::object);
         oss.start();
         return this;
+    }
+
+    static HttpsServer tls(HttpsServer server) throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (InputStream in = Files.newInputStream(Path.of(System.getProperty("javax.net.ssl.trustStore")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(factory.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(context));
+            return server;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,8 @@ import notesserver.NotesServer;
 import notesserver.OssServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers: the stand-in servers on this machine, and waiting on the main looper. */
@@ -45,9 +49,28 @@ public final class Servers {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // A device checks host names by their certificates; the JVM's default checker refuses all.
+        javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier(okhttp3.internal.tls.OkHostnameVerifier.INSTANCE);
     }
 
     private Servers() {
+    }
+
+    /**
+     * On a device only an address literal is numeric; Robolectric's check resolves host names, so
+     * the storage client would take its https host for an IP address and refuse it.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericAddresses {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            if (!address.matches("[0-9.]+|.*:.*")) return null;
+            try {
+                return InetAddress.getByName(address);
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
     }
 
     public static synchronized NotesServer notes() throws Exception {

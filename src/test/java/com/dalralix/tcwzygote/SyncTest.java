@@ -116,6 +116,7 @@ public class SyncTest {
         fromAnotherDevice(71, "changed on the tablet", "EDIT_WAIT_SYN", 1_800_000_000L);
         restart();
         Servers.until(() -> "changed on the tablet".equals(byClientId(71).getContent()));
+        assertEquals(Long.valueOf(1_700_000_000L), byClientId(71).getCreateTime());
 
         Servers.settle();
         fromAnotherDevice(71, "changed on the tablet", "DELETE_WAIT_SYN", 1_800_000_001L);

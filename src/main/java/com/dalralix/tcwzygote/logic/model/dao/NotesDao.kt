@@ -38,7 +38,7 @@ interface NotesDao {
     /**
      * Rows are matched on clientId, not id; if no row has that clientId, nothing changes.
      */
-    @Query("UPDATE Note SET createTime = clientId, updateTime = :updateTime, content = :content, tagName = :tagName, image = :image, status = :status WHERE clientId = :clientId")
+    @Query("UPDATE Note SET updateTime = :updateTime, content = :content, tagName = :tagName, image = :image, status = :status WHERE clientId = :clientId")
     fun updateNoteByClientId(clientId: Int, updateTime: Long, content: String, tagName: String, image: String, status: String)
 
     @Query("SELECT * FROM Note ORDER BY createTime DESC")

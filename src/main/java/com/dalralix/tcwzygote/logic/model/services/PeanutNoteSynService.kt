@@ -52,8 +52,8 @@ class PeanutNoteSynService : Service(), FilesDealInf {
     var filesDealMoreInf: FilesDealMoreInf? = null
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    val endpoint = "http://oss-cn-hangzhou.aliyuncs.com"
-    val stsServer = "http://sts.example:7080/sts/getsts"
+    val endpoint = "https://oss-cn-hangzhou.aliyuncs.com"
+    val stsServer = "https://sts.example:7080/sts/getsts"
     val credentialProvider: OSSCredentialProvider = OSSAuthCredentialsProvider(stsServer)
     val conf = ClientConfiguration()
     var bucketName = "example-user-media-bucket"
@@ -239,6 +239,7 @@ class PeanutNoteSynService : Service(), FilesDealInf {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(myDymnicRececiver)
+        executor.shutdown()
     }
 
     inner class MyBinder : Binder() {
@@ -275,9 +276,7 @@ class PeanutNoteSynService : Service(), FilesDealInf {
                             }
                         }
                         try {
-                            val fileOutputStream = FileOutputStream(realPath)
-                            fileOutputStream.write(buffer)
-                            fileOutputStream.close()
+                            FileOutputStream(realPath).use { it.write(buffer) }
                             val noteBundle = Bundle()
                             if (positon != null) {
                                 noteBundle.putInt("notePosition", positon)
