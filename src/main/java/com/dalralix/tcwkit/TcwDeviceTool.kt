@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -264,6 +265,11 @@ object TcwDeviceTool {
             null
         }
 
-        return (icon as BitmapDrawable).bitmap
+        if (icon == null || icon is BitmapDrawable) return (icon as BitmapDrawable?)?.bitmap
+        // An adaptive or vector icon is drawn into a bitmap of its own size.
+        val bitmap = Bitmap.createBitmap(icon.intrinsicWidth, icon.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        icon.setBounds(0, 0, bitmap.width, bitmap.height)
+        icon.draw(Canvas(bitmap))
+        return bitmap
     }
 }

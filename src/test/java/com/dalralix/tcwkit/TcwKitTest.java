@@ -18,9 +18,11 @@ import com.dalralix.tcwkit.net.CommonHeaderInterceptor;
 import com.dalralix.tcwkit.sceure.TcwRsa;
 import com.dalralix.tcwkit.tools.ExtClassKt;
 import com.dalralix.tcwkit.tools.StringUtils;
+import com.dalralix.tcwkit.tools.TimeDeailTool;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +51,12 @@ public class TcwKitTest {
         assertEquals(StringUtils.REMOTE_BIG, StringUtils.compareVersion("1.2.3", "1.2.5", 2));
         // level 2 needs the first three characters to agree
         assertEquals(StringUtils.EQUAL, StringUtils.compareVersion("1.2.3", "1.3.0", 2));
+    }
+
+    @Test
+    public void dateTimeToSecondsForAnyYear() throws Exception {
+        long seconds = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("1990-05-01 08:00:00").getTime() / 1000;
+        assertEquals(seconds, TimeDeailTool.strtimeToLong("1990-05-01 08:00:00"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class DownloadFileDialog {
 
 
     long startTime = System.currentTimeMillis();
-    public boolean finish = false;
+    public volatile boolean finish = false;
     public AlertDialog.Builder builder;
 
     public static final String FINISH_MSG = "finish";
@@ -54,7 +54,7 @@ public class DownloadFileDialog {
 
     private Context mContext;
 
-    public boolean checkNetTimeOut = true;
+    public volatile boolean checkNetTimeOut = true;
 
     private String progressCon = "";
 
@@ -208,7 +208,7 @@ public class DownloadFileDialog {
 
                 InputStream is = conn.getInputStream();
                 // This is -1 when the server sends no length. IN_PROGRESS then computes a negative
-                // p, the bar does not move and finish is never set.
+                // p and the bar does not move; finish is set when the stream ends.
                 fileSize = conn.getContentLength();
                 Log.d(TAG, "" + fileSize);
                 File file = new File(toPath);
@@ -232,6 +232,7 @@ public class DownloadFileDialog {
                     TcwThreadTool.sendMsg(IN_PROGRESS, handler);
                 }
 
+                finish = true;
                 TcwThreadTool.sendMsg(DOWN_OK, handler);
 
                 Thread.sleep(500);
@@ -262,7 +263,7 @@ public class DownloadFileDialog {
 
     public final static int IN_PROGRESS = 1;
 
-    private boolean hasCanceled;
+    private volatile boolean hasCanceled;
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -284,13 +285,13 @@ public class DownloadFileDialog {
                     case ERROR:
                         Log.d(TAG, "ERROR");
 
-                        String error = msg.obj.toString();
+                        String error = String.valueOf(msg.obj);
                         if (downloadFileCbk != null) downloadFileCbk.error(error);
                         break;
                     case ALL_FINISH:
                         Log.d(TAG, "ALL_FINISH");
-                        // finish is true only after IN_PROGRESS reached 100 percent, so finish()
-                        // fires only for a fully counted download.
+                        // finish is true once the stream ended, so finish() fires only for a
+                        // complete download.
                         if (finish) {
                             mpDialog.dismiss();
                             if (downloadFileCbk != null) downloadFileCbk.finish();

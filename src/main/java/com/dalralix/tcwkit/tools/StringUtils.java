@@ -134,7 +134,7 @@ public class StringUtils
      */
     public static int randomInt(int Start, int END) {
         Random random = new Random();
-        return Start + random.nextInt(END) % (END - Start + 1);
+        return Start + random.nextInt(END - Start + 1);
     }
 
 }

@@ -87,14 +87,13 @@ public class TimeDeailTool {
         String hehe = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            // Keeps the first 10 digits of the millisecond value, which are the seconds:
-            // 1700000000123 becomes 1700000000. If parsing fails hehe stays null and parseInt
-            // throws NumberFormatException.
-            hehe = String.valueOf(formatter.parse(strtime.toString()).getTime()).substring(0, 10);
+            // The millisecond value in seconds: 1700000000123 becomes 1700000000. If parsing fails
+            // hehe stays null and parseLong throws NumberFormatException.
+            hehe = String.valueOf(formatter.parse(strtime.toString()).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Integer.parseInt(hehe);
+        return Long.parseLong(hehe);
     }
 
     public static long strShortDateTimeToLong(String strtime) {

@@ -51,7 +51,7 @@ abstract class TcmActivityBaseHLoading : AppCompatActivity() {
    }
 
 
-   protected fun onLoadRetry() {
+   protected open fun onLoadRetry() {
    }
 
     }

@@ -44,7 +44,7 @@ abstract class TcwFragmentHLoading : Fragment() {
         }
     }
 
-    protected fun onLoadRetry() {
+    protected open fun onLoadRetry() {
 
     }
 
