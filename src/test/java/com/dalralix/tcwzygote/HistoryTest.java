@@ -67,14 +67,21 @@ public class HistoryTest {
         return history.binding.rcNoteList.getAdapter().getItemCount();
     }
 
-    @SuppressWarnings("unchecked")
     static void scrollToEnd(RecyclerView list) throws Exception {
+        scrollToEnd(list, 1);
+    }
+
+    /** Scrolls to the end and stops there the given number of times before a frame passes. */
+    @SuppressWarnings("unchecked")
+    static void scrollToEnd(RecyclerView list, int times) throws Exception {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Servers.frame();
         Field field = RecyclerView.class.getDeclaredField("mScrollListeners");
         field.setAccessible(true);
-        for (RecyclerView.OnScrollListener listener : new ArrayList<>((List<RecyclerView.OnScrollListener>) field.get(list))) {
-            listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        for (int i = 0; i < times; i++) {
+            for (RecyclerView.OnScrollListener listener : new ArrayList<>((List<RecyclerView.OnScrollListener>) field.get(list))) {
+                listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+            }
         }
         Servers.frame();
     }
@@ -98,6 +105,38 @@ public class HistoryTest {
         scrollToEnd(history.binding.rcNoteList);
         Servers.until(() -> "没有更多了...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rows(history));
+    }
+
+    @Test
+    public void reachingTheEndAgainWhileAPageLoadsAsksForNoOther() throws Exception {
+        ActivityMain main = LoginTest.smsLogin("13500000005");
+        addNotes(25, "ADD_WAIT_SYN");
+        FragmentNoteHistory history = history(main);
+        Servers.until(() -> rows(history) == 10);
+        scrollToEnd(history.binding.rcNoteList, 2);
+        Servers.until(() -> rows(history) == 20);
+        Servers.settle();
+        assertEquals(20, rows(history));
+        scrollToEnd(history.binding.rcNoteList);
+        Servers.until(() -> rows(history) == 25);
+    }
+
+    @Test
+    public void fewTagsAndAnEmptyPictureListStillShow() throws Exception {
+        Servers.notes().register("13500000006").tagList = "工作|生活";
+        ActivityMain main = LoginTest.smsLogin("13500000006");
+        addNotes(1, "ADD_WAIT_SYN");
+        background(() -> {
+            PeanutNote note = Repository.INSTANCE.getNoteByClientIdAsDirect(50_001);
+            note.setImage("[]");
+            Repository.INSTANCE.updateNote(note, null);
+            return null;
+        });
+        FragmentNoteHistory history = history(main);
+        Servers.until(() -> rows(history) == 1);
+        Servers.frame();
+        assertEquals("生活", tag(history, 2).getText().toString());
+        assertEquals(View.VISIBLE, row(history.binding.rcNoteList, 0).findViewById(R.id.rc_medias).getVisibility());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class LogicTest {
     @Test
     public void noteQueriesFilterPageUpdateAndDelete() throws Exception {
         Repository repo = Repository.INSTANCE;
+        Servers.clearNotes();
         background(() -> {
             for (int i = 1; i <= 12; i++) {
                 repo.addNoteAsDirect(note(i, (i % 2 == 0 ? "buy milk " : "call mom ") + i, i <= 4 ? "家" : "工作", i));

@@ -115,6 +115,11 @@ public class LoginTest {
         login.binding.etMobile.setText("peanut_fan");
         psw.setText("short");
         Button button = login.binding.btnLogin;
+        Servers.until(button::isEnabled);
+        psw.setText("");
+        Servers.until(() -> !button.isEnabled());
+        psw.setText("short");
+        Servers.until(button::isEnabled);
         button.performClick();
         assertEquals(App.context.getString(R.string.psw_is_not_regulation), ShadowToast.getTextOfLatestToast());
         psw.setText("wrong_pass1");

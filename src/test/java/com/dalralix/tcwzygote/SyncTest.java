@@ -125,6 +125,26 @@ public class SyncTest {
     }
 
     @Test
+    public void manyNotesFromAnotherDeviceArePulledWhileTheScreenKeepsDrawing() throws Exception {
+        LoginTest.smsLogin("13400000004");
+        Servers.settle();
+        Servers.clearNotes();
+        for (int i = 0; i < 30; i++) fromAnotherDevice(80 + i, "from the tablet " + i, "ADD_WAIT_SYN", 0);
+        Servers.bindServices();
+        Robolectric.buildActivity(ActivityMain.class).setup().visible();
+        long slowest = 0;
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (byClientId(109) == null && System.currentTimeMillis() < deadline) {
+            long start = System.nanoTime();
+            Servers.frame();
+            slowest = Math.max(slowest, System.nanoTime() - start);
+            Thread.sleep(10);
+        }
+        assertNotNull(byClientId(109));
+        assertTrue("a frame took " + slowest / 1_000_000 + " ms", slowest < 800_000_000L);
+    }
+
+    @Test
     public void imagesAreUploadedAndFetchedBackWhenMissing() throws Exception {
         NotesServer server = Servers.notes();
         Servers.oss();

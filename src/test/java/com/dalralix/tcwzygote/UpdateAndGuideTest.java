@@ -18,8 +18,13 @@ import com.dalralix.tcwzygote.view.ActivityMain;
 import com.dalralix.tcwzygote.view.fragment.FragmentStepsToGuide;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import notesserver.NotesServer;
 
@@ -45,7 +50,31 @@ public class UpdateAndGuideTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        installsTheUpdate(Servers.notes());
+    }
+
+    @Test
+    public void anUpdateSentWithoutItsLengthIsInstalledToo() throws Exception {
         NotesServer server = Servers.notes();
+        String url = configMap(server).get("appUpdate_apkUrl").getAsString();
+        HttpServer unsized = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        unsized.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(Files.readAllBytes(Path.of("stubs/server/files/notes-update.apk")));
+            }
+        });
+        unsized.start();
+        configMap(server).addProperty("appUpdate_apkUrl", url.replace(":8088/", ":8089/"));
+        try {
+            installsTheUpdate(server);
+        } finally {
+            configMap(server).addProperty("appUpdate_apkUrl", url);
+            unsized.stop(0);
+        }
+    }
+
+    static void installsTheUpdate(NotesServer server) throws Exception {
         ActivityMain main = signedIn();
         Servers.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -94,5 +123,12 @@ public class UpdateAndGuideTest {
         Servers.until(() -> pager.getCurrentItem() == 2);
         steps.getChildAt(1).performClick();
         Servers.until(() -> pager.getCurrentItem() == 1);
+
+        main.changeFragment(null, "FragmentPersonalInfo");
+        Servers.until(() -> !guide.isAdded());
+        main.changeFragment(null, "FragmentStepsToGuide");
+        Servers.until(() -> guide.isVisible());
+        ViewPager again = guide.requireView().findViewById(R.id.pager);
+        Servers.until(() -> again.getChildCount() > 0);
     }
 }

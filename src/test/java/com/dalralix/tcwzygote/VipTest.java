@@ -60,6 +60,9 @@ public class VipTest {
         assertTrue(Servers.texts(vip.requireView()).contains("VIP有限期至：" + TimeDeailTool.getTimelongToDate((restrict + 31_536_000L) * 1000)));
         RecordTest.item(vip.binding.rcGoodsList, 1).findViewById(R.id.rl_level).performClick();
         Servers.until(() -> "永久VIP".equals(text(vip.binding.tvLevel)));
+        vip.binding.rcGoodsList.getAdapter().notifyDataSetChanged();
+        Servers.settle();
+        assertEquals("永久VIP", text(vip.binding.tvLevel));
         assertTrue(Servers.texts(vip.requireView()).contains("永久免费"));
         assertEquals("￥98", text(vip.binding.tvPayPrice));
     }

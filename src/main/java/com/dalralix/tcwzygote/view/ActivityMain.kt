@@ -455,7 +455,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
                 val user = Repository.localCache.user
                 if (user != null) {
                     val gson = GsonBuilder()
-                            .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                            .setDateFormat("yyyy-MM-dd HH:mm:ss")
                             .create()
                     userFetchr.completePersonalInfo(
                             gson.toJson(user), headImageFile, user.token

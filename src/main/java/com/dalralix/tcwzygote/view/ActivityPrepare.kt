@@ -150,7 +150,7 @@ class ActivityPrepare : TcmActivityBaseHLoading(), BeatWithStop {
                                 // back cannot dismiss the dialog. The only way forward is
                                 // agreeing.
                                 cancel.setCanceledOnTouchOutside(false)
-                                val finalDialogOkText = dialogOkText
+                                val finalDialogOkText = cancel.sureView.text
                                 cancel.sureView.setOnClickListener {
                                     // In state 0 the agreement is saved and the app proceeds. In
                                     // state 1 the original dialog is restored.

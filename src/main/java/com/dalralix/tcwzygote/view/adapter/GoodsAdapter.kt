@@ -50,9 +50,9 @@ class GoodsAdapter (var universalGoodsList: List<UniversalGoods>?,
         }
 
         fun bind(universalGoods: UniversalGoods,position:Int) {
-            // Every bind of position 0 makes it the current selection, so the first item is
-            // selected without a tap.
-            if(position == 0){//设置初始默认选中项
+            // While nothing is selected, binding position 0 makes it the current selection, so the
+            // first item is selected without a tap.
+            if(position == 0 && currentUiversalGoods == null){//设置初始默认选中项
                 latestGoodsItemBinding = goodsItemBinding
                 currentUiversalGoods = universalGoods
             }
@@ -67,6 +67,7 @@ class GoodsAdapter (var universalGoodsList: List<UniversalGoods>?,
             // row.
             if(currentUiversalGoods?.id == universalGoods.id){
                 goodsItemBinding.rlLevel.setBackgroundResource(R.drawable.rect_radius_gold_color)
+                latestGoodsItemBinding = goodsItemBinding
                 onRecyclerItemClickListener?.onRecyclerItemClick(universalGoods)
             }else{
                 goodsItemBinding.rlLevel.setBackgroundResource(R.drawable.rect_radius_grey_border_small_radius)

@@ -85,12 +85,12 @@ class NoteListAdapter(var peanutNoteList: List<PeanutNote>,
             // The handlers read bindingAdapterPosition at click time instead of bposition, so a
             // recycled or shifted holder reports the item it currently shows.
             itemBinding.rlNoteItem.setOnClickListener { view->
-                peanutNoteList?.get(bindingAdapterPosition)?.let {
+                peanutNoteList?.getOrNull(bindingAdapterPosition)?.let {
                     onRecyclerItemClickListener?.onRecyclerItemClick(it,bindingAdapterPosition)
                 }
             }
             itemBinding.rlNoteItem.setOnLongClickListener { view->
-                peanutNoteList?.get(bindingAdapterPosition)?.let {
+                peanutNoteList?.getOrNull(bindingAdapterPosition)?.let {
                     onRecyclerItemLongClickListener?.onRecyclerItemLongClick(it,bindingAdapterPosition)
                 }
                 true
@@ -123,9 +123,9 @@ class NoteListAdapter(var peanutNoteList: List<PeanutNote>,
                 }
 
                 itemBinding.rcMedias.adapter = mAdapter
-                // The span count equals the image count with vertical orientation, so every image
-                // sits in a single row. For example, 3 images give 3 columns in one row.
-                itemBinding.rcMedias.layoutManager =  FullyGridLayoutManager(itemBinding.rcMedias.context, selectList.size, 1, false)
+                // The span count equals the image count, at least 1, with vertical orientation, so
+                // every image sits in a single row. For example, 3 images give 3 columns in one row.
+                itemBinding.rcMedias.layoutManager =  FullyGridLayoutManager(itemBinding.rcMedias.context, maxOf(1, selectList.size), 1, false)
 
             }else{
                 itemBinding.rcMedias.visibility = View.GONE

@@ -76,6 +76,8 @@ class TagsAdapter(
                 for (i in 0..2) {
                     tagListTempLess.add(it[i])
                 }
+            } else {
+                tagListTempLess.addAll(it)
             }
         }
         if (more) {

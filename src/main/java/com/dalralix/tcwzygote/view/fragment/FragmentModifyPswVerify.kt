@@ -198,6 +198,7 @@ class FragmentModifyPswVerify : FragmentLoadingToastAndDialogAction(), BeatWithS
     override fun onDestroy() {
         super.onDestroy()
         Log.d(TAG, "onDestroy")
+        autoEndHeartbeat.stop()
     }
 
     override fun stop() {

@@ -554,10 +554,9 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
                     it.size
                 )
             }
+            // The flag is cleared once the page has arrived, so no other page is asked for meanwhile.
+            setLoadDataStatus(false)
         }
-        // The flag is cleared as soon as the query is started, while the page result still arrives
-        // later through the observer.
-        setLoadDataStatus(false)
     }
     /**
      * Returns the largest entry. The array must have at least one entry because index 0 is read

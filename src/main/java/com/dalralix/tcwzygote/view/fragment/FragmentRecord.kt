@@ -290,7 +290,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                         }
                     }
 
-                    val tagListStr: String = RxSPTool.getString(App.context, "tagList") + "|" + newTag;
+                    val tagListStr: String = (RxSPTool.getString(App.context, "tagList") + "|" + newTag).trimStart('|');
 
                     conApiAction.setTagList(tagListStr).observe(viewLifecycleOwner) {
                         apiResponseMsgAction(it)
@@ -478,6 +478,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
     override fun moreFilesDeal() {
         if (!hiddenEd) {
             activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread;
                 val noteListD = Repository.getNotesListForFileDeal()
                 noteListD.observeOnce(viewLifecycleOwner) {
                     if (it.size > 0) {
@@ -493,6 +494,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
     override fun moreSynDeal() {
         if (CommonDealNonStatic.isNetworkAvailable(App.context)) {
             activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread;
                 val noteListD = Repository.getNotesListForSynDeal()
                 noteListD.observeOnce(viewLifecycleOwner) {
                     if (it.size > 0) {
@@ -501,6 +503,8 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                             if (response.code == ApiResponseStatus.OK) {
                                 val returnList = response.data?.getString("returnList")
                                 val mutablePeanutNoteList: ArrayList<PeanutNote> = Gson().fromJson(returnList, listTypeOfPeanutNoteList)
+                                // The notes are handled one by one off the main thread, which waits for none.
+                                Thread {
                                 for (serverNote in mutablePeanutNoteList) {
                                     val latch = CountDownLatch(1)
                                     val clientId = serverNote.clientId
@@ -536,6 +540,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                                     Thread.sleep(300);
                                     moreSynDeal()
                                 }.start()
+                                }.start()
                             }
                         }
                     } else {
@@ -570,6 +575,8 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                     if (it.code == ApiResponseStatus.OK) {
                         val mutablePeanutNoteList: ArrayList<PeanutNote> = Gson().fromJson(it.data?.getString("returnList"), listTypeOfPeanutNoteList)
                         if (mutablePeanutNoteList.size > 0) {
+                            // The notes are handled one by one off the main thread, which waits for none.
+                            Thread {
                             for (peanutNote in mutablePeanutNoteList) {//开始同步
                                 val latch = CountDownLatch(1)
                                 val serverId = peanutNote.id
@@ -619,6 +626,7 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                             Thread {
                                 Thread.sleep(300);
                                 synRemoteRecord()
+                            }.start()
                             }.start()
                         } else {
                             Thread {

@@ -33,7 +33,7 @@ class FragmentStepsToGuide : TcwFragmentLazy() {
         // Throws when the layout has no pager view, so the indicator below is only wired to an
         // existing pager.
         pager!!
-        pager?.adapter = AdapterFP(activity?.supportFragmentManager)
+        pager?.adapter = AdapterFP(childFragmentManager)
 
         var  rxTitle=getRootView()?.findViewById<RxTitle>(R.id.rx_title)
         // The title bar is hidden on this screen.

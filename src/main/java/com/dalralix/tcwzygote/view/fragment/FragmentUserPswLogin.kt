@@ -170,9 +170,9 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
 
             // The current input type decides the direction of the toggle, so each tap flips
             // between shown and hidden text.
-            if (view!!.findViewById<EditText>(R.id.etPsw).getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (view!!.findViewById<EditText>(R.id.etPsw).getInputType() != (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 view!!.findViewById<EditText>(R.id.etPsw).setInputType(
-                    InputType.TYPE_CLASS_TEXT and InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 )
                 binding?.ivShowPwd?.setImageResource(R.drawable.pass_visuable)
             } else {

@@ -63,8 +63,9 @@ class FragmentMoreViewModel : ObservableViewModel(){
         set(value) {
             field = value
             notifyPropertyChanged(12)
-            // The head image is read again from shared preferences on every user change.
-            headUri = Uri.parse(RxSPTool.getContent(App.context, "userHeadimgUri"))
+            // The head image is read again from shared preferences on every user change; with none
+            // saved it stays as it is.
+            RxSPTool.getContent(App.context, "userHeadimgUri").takeUnless { it.isNullOrEmpty() }?.let { headUri = Uri.parse(it) }
         }
     @Bindable
     var phone = ""

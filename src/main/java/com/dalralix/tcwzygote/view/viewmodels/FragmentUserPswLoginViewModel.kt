@@ -27,23 +27,15 @@ class FragmentUserPswLoginViewModel : BaseObservable() {
     set(value) {
       Log.i("BasePhoneUserViewModel", "phone:$value")
       field = value
-      // The button is enabled only once both phone and psw are non-empty. Either setter can
-      // complete the pair, so both check it.
-      if (phone.isNotEmpty()) {
-        if (psw.isNotEmpty()) {
-          loginBtnEnable = true
-        }
-      }
+      // The button is enabled only while both phone and psw are non-empty. Either setter can
+      // complete or break the pair, so both check it.
+      loginBtnEnable = phone.isNotEmpty() && psw.isNotEmpty()
 
     }
   var psw: String = ""
     set(value) {
       field = value
-      if (psw.isNotEmpty()) {
-        if (phone.isNotEmpty()) {
-          loginBtnEnable = true
-        }
-      }
+      loginBtnEnable = phone.isNotEmpty() && psw.isNotEmpty()
     }
 
 }

@@ -41,9 +41,8 @@ class FragmentVipViewModel : ObservableViewModel() {
     @Bindable
     var showCurrentShopTitle = ""
         get() {
-            // With no selection this becomes the text "null", because toString() on a null
-            // receiver returns "null".
-            field = currentSelectGoods?.title.toString()
+            // With no selection this is empty.
+            field = currentSelectGoods?.title ?: ""
             return field
         }
 

@@ -65,8 +65,8 @@ class NoteItemViewModel : ObservableViewModel() {
     @Bindable
     var id = "0"
         get() {
-            // With no note this becomes "null", not the initial "0".
-            field = peanutNote?.id.toString()
+            // With no note this stays the initial "0".
+            field = peanutNote?.id?.toString() ?: "0"
             return field
         }
 
