@@ -7,7 +7,6 @@
 package notesserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -36,8 +35,8 @@ public class OssServer {
     public static final int OSS_PORT = 443;
 
     final Path folder;
-    HttpServer sts;
-    HttpServer oss;
+    HttpsServer sts;
+    HttpsServer oss;
 
     public OssServer(Path folder) throws IOException {
         this.folder = folder;
@@ -45,16 +44,20 @@ public class OssServer {
     }
 
     public OssServer start(int stsPort, int ossPort) throws IOException {
-        sts = tls(HttpsServer.create(new InetSocketAddress("127.0.0.1", stsPort), 0));
+        HttpsConfigurator tls = tls();
+        sts = HttpsServer.create(new InetSocketAddress("127.0.0.1", stsPort), 0);
+        sts.setHttpsConfigurator(tls);
         sts.createContext("/sts/getsts", this::token);
         sts.start();
-        oss = tls(HttpsServer.create(new InetSocketAddress("127.0.0.1", ossPort), 0));
+        oss = HttpsServer.create(new InetSocketAddress("127.0.0.1", ossPort), 0);
+        oss.setHttpsConfigurator(tls);
         oss.createContext("/", this::object);
         oss.start();
         return this;
     }
 
-    static HttpsServer tls(HttpsServer server) throws IOException {
+    /** TLS with the key in the keystore that javax.net.ssl.trustStore names, read once for both servers. */
+    static HttpsConfigurator tls() throws IOException {
         char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
         try (InputStream in = Files.newInputStream(Path.of(System.getProperty("javax.net.ssl.trustStore")))) {
             KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -63,8 +66,7 @@ public class OssServer {
             factory.init(keys, password);
             SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
             context.init(factory.getKeyManagers(), null, null);
-            server.setHttpsConfigurator(new HttpsConfigurator(context));
-            return server;
+            return new HttpsConfigurator(context);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
