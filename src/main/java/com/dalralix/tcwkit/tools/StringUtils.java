@@ -15,58 +15,58 @@ public class StringUtils
      * 比较2个版本的大小
      *
      * @param currentVersion 当前版本
-     * @param remoteversion  要比较的所大版本
+     * @param remoteVersion  要比较的所大版本
      * @param level          大于0时要求两个版本前 level+1 个字符相同，否则视为相等
      * @return 比较结果 0(相等) -1(目标版本比当前版本大) 1(目标版本比当前版本小)
      */
-    public static int compareVersion(String currentVersion, String remoteversion, int level) {
+    public static int compareVersion(String currentVersion, String remoteVersion, int level) {
         // A null or empty remote version counts as equal. currentVersion must not be null.
-        if (null == remoteversion || "".equals(remoteversion))
-            return 0;
-        if (currentVersion.equals(remoteversion))
-            return 0;
-        String[] verStrsNew = currentVersion.split("\\.");
-        String[] verStrsOld = remoteversion.split("\\.");
-        int lenNew = verStrsNew.length;
-        int lenOld = verStrsOld.length;
+        if (null == remoteVersion || "".equals(remoteVersion))
+            return EQUAL;
+        if (currentVersion.equals(remoteVersion))
+            return EQUAL;
+        String[] verStrsCurrent = currentVersion.split("\\.");
+        String[] verStrsRemote = remoteVersion.split("\\.");
+        int lenCurrent = verStrsCurrent.length;
+        int lenRemote = verStrsRemote.length;
 
         // level counts characters, not segments. With level 1, "1.2.3" and "1.2.5" share "1.", and
         // the rest, "2.3" vs "2.5", gives -1. Any prefix mismatch returns 0.
         if(level>0){
-            if((lenNew<(level+1))||(lenOld<(level+1))||(!currentVersion.substring(0,level+1).equals(remoteversion.substring(0,level+1)))){
-                return 0;
-            }else if (currentVersion.substring(0,level+1).equals(remoteversion.substring(0,level+1))){
-                return compareVersion(currentVersion.substring(level+1),remoteversion.substring(level+1),0);
+            if((lenCurrent<(level+1))||(lenRemote<(level+1))||(!currentVersion.substring(0,level+1).equals(remoteVersion.substring(0,level+1)))){
+                return EQUAL;
+            }else if (currentVersion.substring(0,level+1).equals(remoteVersion.substring(0,level+1))){
+                return compareVersion(currentVersion.substring(level+1),remoteVersion.substring(level+1),0);
             }
         }
 
         // Segments are compared as numbers, so "1.10" beats "1.9". A differing non-numeric segment
         // returns 0.
-        int len = lenNew > lenOld ? lenOld : lenNew;
+        int len = lenCurrent > lenRemote ? lenRemote : lenCurrent;
         for (int i = 0; i < len; i++) {
-            if (verStrsNew[i].equals(verStrsOld[i]))
+            if (verStrsCurrent[i].equals(verStrsRemote[i]))
                 continue;
             else {
                 try {
-                    if (Integer.parseInt(verStrsNew[i]) > Integer.parseInt(verStrsOld[i]))
-                        return 1;
+                    if (Integer.parseInt(verStrsCurrent[i]) > Integer.parseInt(verStrsRemote[i]))
+                        return CURRENT_BIG;
                     else
-                        return -1;
+                        return REMOTE_BIG;
                 } catch (Exception e) {
-                    return 0;
+                    return EQUAL;
                 }
             }
         }
         // When all shared segments are equal the longer version is bigger: "1.2.1" against "1.2"
         // gives 1.
-        if (lenNew != lenOld) {
-            if (lenNew > lenOld) {
-                return 1;
+        if (lenCurrent != lenRemote) {
+            if (lenCurrent > lenRemote) {
+                return CURRENT_BIG;
             } else {
-                return -1;
+                return REMOTE_BIG;
             }
         }
-        return 0;
+        return EQUAL;
     }
 
 
@@ -78,8 +78,8 @@ public class StringUtils
         if (path != null && path.length() > 0)
         {
             // Without a slash lastIndexOf is -1 and the result is empty; "a/b/c.apk" gives "a/b/".
-            int len = path.lastIndexOf("/");
-            path = path.substring(0, len + 1);
+            int lastSlash = path.lastIndexOf("/");
+            path = path.substring(0, lastSlash + 1);
 
         }
         return path;
@@ -94,9 +94,9 @@ public class StringUtils
         if (path != null && path.length() > 0)
         {
             // Without a slash the whole string is returned.
-            int len = path.lastIndexOf("/");
+            int lastSlash = path.lastIndexOf("/");
 
-            path = path.substring(len + 1, path.length());
+            path = path.substring(lastSlash + 1);
 
         }
 
@@ -109,7 +109,7 @@ public class StringUtils
      * Five random digits followed by minutes and seconds, e.g. 48213 and 0735 give 482130735. The
      * result has at most 9 characters.
      */
-    public static String creteRandomId() {
+    public static String createRandomId() {
         int intUUID = randomInt(10000, 99999);
         String fileName = (new SimpleDateFormat("mmss",
                 Locale.getDefault())).format(new Date());
@@ -128,13 +128,13 @@ public class StringUtils
     /**
      * 产生随机数
      *
-     * @param Start 下限
-     * @param END   上限
+     * @param start 下限
+     * @param end   上限
      * @return 随机数
      */
-    public static int randomInt(int Start, int END) {
+    public static int randomInt(int start, int end) {
         Random random = new Random();
-        return Start + random.nextInt(END - Start + 1);
+        return start + random.nextInt(end - start + 1);
     }
 
 }

@@ -119,7 +119,7 @@ class FragmentRecordViewModel : ObservableViewModel() {
     // from the note held here.
     val copyNote =
       Gson().fromJson(Gson().toJson(getNote()), PeanutNote::class.java)
-        .apply { clientId = StringUtils.creteRandomId().toInt() }
+        .apply { clientId = StringUtils.createRandomId().toInt() }
     Repository.addNote(copyNote, booleanCallBack)
   }
 
