@@ -16,8 +16,6 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.UUID
 
-import kotlin.jvm.JvmStatic
-
 object TcwDeviceTool {
 
     /**
@@ -49,23 +47,23 @@ object TcwDeviceTool {
         // while those inputs stay the same.
         val deviceStringBuilder = StringBuilder()
 
-        val IMEI = getIMEI(context) //IMEI 和 MEID
-        val AndroidID = getAndroidId(context) //Android ID
-        val SERIAL = getSERIAL() // 硬件设备序列号
-        val DEVICEUUID = getDeviceUUID().replace("-", "") // 设备UUID
+        val imei = getIMEI(context) //IMEI 和 MEID
+        val androidId = getAndroidId(context) //Android ID
+        val serial = getSERIAL() // 硬件设备序列号
+        val deviceUuid = getDeviceUUID().replace("-", "") // 设备UUID
 
-        if (!IMEI.isNullOrEmpty()) {
-            deviceStringBuilder.append(IMEI).append("|")
+        if (!imei.isNullOrEmpty()) {
+            deviceStringBuilder.append(imei).append("|")
         }
-        if (!AndroidID.isNullOrEmpty()) {
-            deviceStringBuilder.append(AndroidID).append("|")
+        if (!androidId.isNullOrEmpty()) {
+            deviceStringBuilder.append(androidId).append("|")
         }
-        if (!SERIAL.isNullOrEmpty()) {
-            deviceStringBuilder.append(SERIAL).append("|")
+        if (!serial.isNullOrEmpty()) {
+            deviceStringBuilder.append(serial).append("|")
         }
         // Empty only when getDeviceUUID failed, so the builder normally has content to hash.
-        if (DEVICEUUID.isNotEmpty()) {
-            deviceStringBuilder.append(DEVICEUUID)
+        if (deviceUuid.isNotEmpty()) {
+            deviceStringBuilder.append(deviceUuid)
         }
 
         if (deviceStringBuilder.isNotEmpty()) {
@@ -78,7 +76,7 @@ object TcwDeviceTool {
                 if (resultKey.isNotEmpty()) {
                     return resultKey
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -120,14 +118,14 @@ object TcwDeviceTool {
         return try {
             // Fixed prefix plus one digit per build field, each the field's length mod 10; a
             // 13-char MODEL adds "3".
-            val m_szDevIDShort: String =
+            val devIdShort: String =
                 "3141592" + (Build.BOARD.length % 10) + (Build.BRAND.length % 10) + (Build.DEVICE.length % 10) +
                 Build.HARDWARE.length % 10 + (Build.ID.length % 10) + (Build.MODEL.length % 10) + (Build.PRODUCT.length % 10) +
                 Build.SERIAL.length % 10
 
             // Built only from build fields, so the same device build always yields the same UUID.
             val uuid: UUID = UUID(
-                    m_szDevIDShort.hashCode().toLong(),
+                    devIdShort.hashCode().toLong(),
                     Build.SERIAL.hashCode().toLong()
             )
 
@@ -154,11 +152,11 @@ object TcwDeviceTool {
     }
 
     private fun bytesToHex(bytes: ByteArray): String {
-        val sb: java.lang.StringBuilder = java.lang.StringBuilder()
+        val sb = StringBuilder()
         for (j in 0..bytes.size - 1) {
             // Masking with 255 maps negative bytes to 0..255, so -1 becomes "ff"; single digits
             // get a leading zero, so 10 becomes "0a".
-            val hex: String = java.lang.Integer.toHexString(bytes[j].toInt() and 255)
+            val hex: String = Integer.toHexString(bytes[j].toInt() and 255)
             if (hex.length == 1) {
                 sb.append("0")
             }
@@ -183,7 +181,7 @@ object TcwDeviceTool {
             val labelRes: Int = packageInfo.applicationInfo.labelRes
 
             context.resources.getString(labelRes)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             null
         }
@@ -201,7 +199,7 @@ object TcwDeviceTool {
             val packageInfo: PackageInfo = manager.getPackageInfo(context.packageName, 0)
 
             packageInfo.versionName
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             null
         }
@@ -219,7 +217,7 @@ object TcwDeviceTool {
 
             // Failure returns 0, which callers cannot tell apart from a real version code of 0.
             packageInfo.versionCode
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             0
         }
@@ -239,7 +237,7 @@ object TcwDeviceTool {
             val packageInfo: PackageInfo = manager.getPackageInfo(context.packageName, 0)
 
             packageInfo.packageName
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             null
         }

@@ -122,9 +122,8 @@ public class DownloadFileDialog {
      * downloadFileCbk.predown() and the cancel button calls cancel() without null checks, so the
      * callback must be set first.
      */
-    public void dialog(Context context, final String title, String msg, boolean showCaccle, String progressCon) {
+    public void dialog(Context context, final String title, String msg, boolean showCancel, String progressCon) {
         this.progressCon = progressCon;
-        this.fromUrl = fromUrl;
         if (new File(toPath).exists()) RxFileTool.deleteFile(toPath);
         finish = false;
         mContext = context;
@@ -155,7 +154,7 @@ public class DownloadFileDialog {
         });
         builder.setCancelable(false);
 
-        if (showCaccle) {
+        if (showCancel) {
             builder.setNegativeButton("取消", (dialog, which) -> {
                 dialog.dismiss();
                 downloadFileCbk.cancel();
@@ -198,9 +197,8 @@ public class DownloadFileDialog {
         });
 
         TcwThreadTool.getThreadPoolExecutor().execute(() -> {
-            String path = fromUrl;
             try {
-                URL url = new URL(path);
+                URL url = new URL(fromUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // Asks for an uncompressed body so Content-Length matches the bytes written, which
                 // the percentage relies on.

@@ -4,8 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class CommonHeaderInterceptor(
-) : Interceptor {
+class CommonHeaderInterceptor : Interceptor {
     /**
      * When this is null or empty, requests pass through unchanged.
      */

@@ -26,9 +26,7 @@ public class TimeDeailTool {
      */
     public static String getTimelongToDate(long timeLong){
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
-        String date = sFormat.format(new Date(timeLong));
-        return date;
+        return sFormat.format(new Date(timeLong));
     }
 
     /**
@@ -36,9 +34,7 @@ public class TimeDeailTool {
      */
     public static String getTimelongToDateNoTime(long timeLong){
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd");
-
-        String date = sFormat.format(new Date(timeLong));
-        return date;
+        return sFormat.format(new Date(timeLong));
     }
 
 
@@ -47,9 +43,7 @@ public class TimeDeailTool {
      */
     public static String getTimeLongToDateNoMin(long timeLong){
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-
-        String date = sFormat.format(new Date(timeLong));
-        return date;
+        return sFormat.format(new Date(timeLong));
     }
 
 
@@ -59,10 +53,7 @@ public class TimeDeailTool {
     public static String getNowTimeStr(){
 
         SimpleDateFormat sFormat = new SimpleDateFormat("HH:mm");
-
-        String date = sFormat.format(new Date());
-
-        return date;
+        return sFormat.format(new Date());
     }
 
     /**
@@ -71,10 +62,7 @@ public class TimeDeailTool {
     public static String getTimeStrFromTimelong(long timelong){
 
         SimpleDateFormat sFormat = new SimpleDateFormat("HH:mm");
-
-        String date = sFormat.format(new Date(timelong));
-
-        return date;
+        return sFormat.format(new Date(timelong));
     }
 
     /**
@@ -84,29 +72,29 @@ public class TimeDeailTool {
      * @return 时间戳
      */
     public static long strtimeToLong(String strtime) {
-        String hehe = null;
+        String seconds = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             // The millisecond value in seconds: 1700000000123 becomes 1700000000. If parsing fails
-            // hehe stays null and parseLong throws NumberFormatException.
-            hehe = String.valueOf(formatter.parse(strtime.toString()).getTime() / 1000);
+            // seconds stays null and parseLong throws NumberFormatException.
+            seconds = String.valueOf(formatter.parse(strtime).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Long.parseLong(hehe);
+        return Long.parseLong(seconds);
     }
 
     public static long strShortDateTimeToLong(String strtime) {
 
-        long hehe = 0;
+        long seconds = 0;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Returns seconds, or 0 when the string does not parse.
-            hehe = formatter.parse(strtime.toString()).getTime() / 1000;
+            seconds = formatter.parse(strtime).getTime() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return hehe;
+        return seconds;
     }
 
 
