@@ -50,14 +50,14 @@ abstract class FragmentLoadingToastAndDialogAction : TcwFragmentHLoading(),
     }
 
     /**
-     * souceId must be a string resource id, or getString throws. Flags other than the two are
+     * sourceId must be a string resource id, or getString throws. Flags other than the two are
      * ignored.
      */
-    override fun msg(souceId: Int, flag: Int) {
+    override fun msg(sourceId: Int, flag: Int) {
         if (flag == MsgShowFlag.TOAST_SHOW) {
-            RxToast.showToast(getString(souceId))
+            RxToast.showToast(getString(sourceId))
         } else if (flag == MsgShowFlag.TOAST_SHOW_WARNING) {
-            RxToast.warning(getString(souceId))
+            RxToast.warning(getString(sourceId))
         }
     }
 

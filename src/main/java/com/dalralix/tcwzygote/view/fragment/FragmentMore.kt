@@ -207,7 +207,7 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
                 // does nothing and the dialog stays open.
                 localCache.user?.run {
                     userFetchr.delAccaunt(
-                        ObjectFactory.dataFormatGson().toJson(user),
+                        ObjectFactory.dateFormatGson().toJson(user),
                         token
                     ).observe(viewLifecycleOwner) {
                         // Closed on every response, whatever the code.

@@ -166,7 +166,7 @@ class FragmentPersonalInfo : FragmentLoadingToastAndDialogAction() {
                         // female.
                         user.gender = position
                         localCache.user?.let { cachedUser ->
-                            userFetchr.completePersonalInfo(ObjectFactory.dataFormatGson().toJson(user), cachedUser.token).observe(viewLifecycleOwner)
+                            userFetchr.completePersonalInfo(ObjectFactory.dateFormatGson().toJson(user), cachedUser.token).observe(viewLifecycleOwner)
                             { res ->
                                 apiResponseMsgAction(res)
                                 // The local user is changed only after the server accepts the
@@ -206,7 +206,7 @@ class FragmentPersonalInfo : FragmentLoadingToastAndDialogAction() {
                     user.id = localCache.user?.id ?: "0"
                     user.nickName = newNickName
                     localCache.user?.let { cachedUser ->
-                        userFetchr.completePersonalInfo(ObjectFactory.dataFormatGson().toJson(user), cachedUser.token).observe(viewLifecycleOwner)
+                        userFetchr.completePersonalInfo(ObjectFactory.dateFormatGson().toJson(user), cachedUser.token).observe(viewLifecycleOwner)
                         { res ->
                             apiResponseMsgAction(res)
                             if (res?.code == ApiResponseStatus.OK) {
