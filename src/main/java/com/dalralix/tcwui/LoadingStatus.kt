@@ -5,7 +5,7 @@ package com.dalralix.tcwui
  */
 object LoadingStatus {
 
-    val SHOW_LOADING = "show_loading"
+    const val SHOW_LOADING = "show_loading"
 
     const val HIDE_LOADING = "hide_loading"
 

@@ -5,5 +5,5 @@ import com.tamsiree.rxui.activity.ActivityBase
 /**
  * Empty base for app activities; all behaviour comes from ActivityBase.
  */
-open abstract class TcmActivityBase : ActivityBase() {
+abstract class TcmActivityBase : ActivityBase() {
 }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import com.billy.android.loading.Gloading;
 import com.dalralix.R;
 import com.dalralix.tcwui.LoadingStatus;
-import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * 默认LoadingStatus加载状态Adapter
@@ -17,13 +16,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class GlobalAdapter implements Gloading.Adapter {
 
     /**
-     * Only status 1 builds a view. For any other status, convertView is returned as passed in, so
-     * it may be null.
+     * Only the loading status builds a view. For any other status, convertView is returned as
+     * passed in, so it may be null.
      */
     @Override
-    public View getView(Gloading.Holder holder, View convertView, int position) {
+    public View getView(Gloading.Holder holder, View convertView, int status) {
         Object data = holder.getData();
-        if(position==1){
+        if(status==Gloading.STATUS_LOADING){
             // A recycled view of another type is replaced rather than reused.
             if(convertView == null || !(convertView instanceof SpecialLoadingStatusView)){
                 convertView = new SpecialLoadingStatusView(holder.getContext());
@@ -34,7 +33,7 @@ public class GlobalAdapter implements Gloading.Adapter {
         }
         if(data!=null){
             if (data.equals(LoadingStatus.HIDE_LOADING)) {
-                // With a non-1 status convertView can be null, so the view is hidden only when one
+                // With another status convertView can be null, so the view is hidden only when one
                 // exists.
                 if(convertView!=null){
                     convertView.setVisibility(View.GONE);
@@ -59,8 +58,6 @@ public class GlobalAdapter implements Gloading.Adapter {
                     LayoutInflater.from(context).inflate(R.layout.view_loading, this, true);
             //全局loading拦截点击事件
             rootView.setOnClickListener(null);
-
-            AVLoadingIndicatorView view = findViewById(R.id.aviLoading);
 
 
 

@@ -18,14 +18,17 @@ import com.dalralix.tcwui.data.UniversalObj
  * selected. Ids passed in are copied, so the caller's list is not changed by toggling.
  */
 class MultiplUniversalObjAdapter(
-    var universalObjList: List<UniversalObj>, var slectedItemIdsIn: ArrayList<String>?, var context: Context
+    var universalObjList: List<UniversalObj>, var selectedItemIdsIn: ArrayList<String>?, var context: Context
 ) : RecyclerView.Adapter<MultiplUniversalObjAdapter.MyViewHolder>() {
     private var onRecyclerItemClickListener: OnRecyclerItemClickListener? = null
-    val slectedItemIds = ArrayList<String>()
+    /**
+     * The live list, not a copy, so later toggles change it.
+     */
+    val selectedItemIds = ArrayList<String>()
 
     init {
-        slectedItemIdsIn?.let {
-            slectedItemIds.addAll(it)
+        selectedItemIdsIn?.let {
+            selectedItemIds.addAll(it)
         }
     }
 
@@ -38,7 +41,7 @@ class MultiplUniversalObjAdapter(
         // The id rides on the button's tag so the click handler can find it without looking up the
         // position.
         holder.raId.tag = universalObjList[position].id
-        holder.raId.isChecked = slectedItemIds.contains(universalObjList[position].id)
+        holder.raId.isChecked = selectedItemIds.contains(universalObjList[position].id)
     }
 
     override fun getItemCount(): Int {
@@ -50,12 +53,12 @@ class MultiplUniversalObjAdapter(
      * position. Row and button clicks both land here.
      */
     private fun checkItem(holder: MyViewHolder) {
-        if (slectedItemIds.contains(holder.raId.tag.toString())) {
+        if (selectedItemIds.contains(holder.raId.tag.toString())) {
             holder.raId.isChecked = false
-            slectedItemIds.remove(holder.raId.tag.toString())
+            selectedItemIds.remove(holder.raId.tag.toString())
         } else {
             holder.raId.isChecked = true
-            slectedItemIds.add(holder.raId.tag.toString())
+            selectedItemIds.add(holder.raId.tag.toString())
         }
         onRecyclerItemClickListener?.onRecyclerItemClick(holder.adapterPosition)
     }
@@ -87,12 +90,5 @@ class MultiplUniversalObjAdapter(
     //定义一个接口
     interface OnRecyclerItemClickListener {
         fun onRecyclerItemClick(position: Int)
-    }
-
-    /**
-     * Returns the live list, not a copy, so later toggles change it.
-     */
-    fun getSelectedItemIds(): ArrayList<String> {
-        return slectedItemIds
     }
 }

@@ -6,7 +6,7 @@ interface FragmentChange {
     /**
      * The target is named by its class simple name.
      */
-    fun changeFragment(bundle: Bundle?, classSampleName: String)
-    fun gotoActivity(classSampleName: String)
+    fun changeFragment(bundle: Bundle?, classSimpleName: String)
+    fun gotoActivity(classSimpleName: String)
     fun back()
 }

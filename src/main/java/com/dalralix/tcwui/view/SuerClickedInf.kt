@@ -7,5 +7,5 @@ package com.dalralix.tcwui.view
     /**
      * Receives the adapter's selected ids when the confirm button is pressed.
      */
-    fun sureItems(slectedItemIds: java.util.ArrayList<String>)
+    fun sureItems(selectedItemIds: java.util.ArrayList<String>)
 }

@@ -1,7 +1,6 @@
 package com.dalralix.tcwui.view
 
 import android.app.Activity
-import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,10 +15,10 @@ import com.dalralix.tcwui.data.UniversalObj
 import com.dalralix.tcwui.inf.SelectPosition
 
 /**
- * The adapter receives slectedItemIds, and the confirm callback gets the adapter's own
- * slectedItemIds.
+ * The adapter receives selectedItemIds, and the confirm callback gets the adapter's own
+ * selectedItemIds.
  */
-class TcwDialogMultiObjSelector(var universalObjList: List<UniversalObj>, var slectedItemIds: ArrayList<String>?, context: Activity) : RxDialog(context) {
+class TcwDialogMultiObjSelector(var universalObjList: List<UniversalObj>, var selectedItemIds: ArrayList<String>?, context: Activity) : RxDialog(context) {
     private var selectPositionInf: SelectPosition? = null
     private var suerClickedInf: SuerClickedInf? = null
     private fun initView(activity: Activity?) {
@@ -30,10 +29,10 @@ class TcwDialogMultiObjSelector(var universalObjList: List<UniversalObj>, var sl
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_multiobj_selector, null)
         val recyclerView = contentView?.findViewById<RecyclerView>(R.id.recycler_view)
         // Built from ownerActivity rather than the constructor's context.
-        var linearLayoutManager: LinearLayoutManager = LinearLayoutManager(ownerActivity as Context?)
-        linearLayoutManager?.orientation = LinearLayoutManager.VERTICAL
+        val linearLayoutManager = LinearLayoutManager(ownerActivity)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = linearLayoutManager
-        val multiplUniversalObjAdapter = MultiplUniversalObjAdapter(universalObjList, slectedItemIds, context)
+        val multiplUniversalObjAdapter = MultiplUniversalObjAdapter(universalObjList, selectedItemIds, context)
         recyclerView?.adapter = multiplUniversalObjAdapter
         multiplUniversalObjAdapter.setOnRecyclerItemClickListener(object : MultiplUniversalObjAdapter.OnRecyclerItemClickListener {
             override fun onRecyclerItemClick(position: Int) {
@@ -48,9 +47,8 @@ class TcwDialogMultiObjSelector(var universalObjList: List<UniversalObj>, var sl
         // cancel(), unlike the confirm path's dismiss().
         btnCancel.setOnClickListener({ cancel() })
         // Selected ids are passed on before the dialog is dismissed.
-        btnSure.setOnClickListener({ suerClickedInf?.sureItems(multiplUniversalObjAdapter.slectedItemIds); dismiss() })
+        btnSure.setOnClickListener({ suerClickedInf?.sureItems(multiplUniversalObjAdapter.selectedItemIds); dismiss() })
         setContentView(contentView)
-        val layoutParams = layoutParams
         // Pins the dialog to the bottom edge at full screen width.
         layoutParams!!.gravity = Gravity.BOTTOM
         layoutParams!!.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -28,8 +28,8 @@ class ActivityAuth : TcmActivityBaseHLoading(), FragmentChange {
         }
     }
 
-    override fun changeFragment(bundle: Bundle?, classSampleName: String) {
-        val fragment: Fragment = when (classSampleName) {
+    override fun changeFragment(bundle: Bundle?, classSimpleName: String) {
+        val fragment: Fragment = when (classSimpleName) {
             "FragmentPhoneLogin" -> FragmentPhoneLogin()
             "FragmentUserPswLogin" -> FragmentUserPswLogin()
             "FragmentModifyPswVerify" -> FragmentModifyPswVerify()
@@ -40,7 +40,7 @@ class ActivityAuth : TcmActivityBaseHLoading(), FragmentChange {
         supportFragmentManager.beginTransaction().replace(R.id.frameContainer, fragment).addToBackStack(null).commit()
     }
 
-    override fun gotoActivity(classSampleName: String) {
+    override fun gotoActivity(classSimpleName: String) {
         RxActivityTool.skipActivityAndFinish(this, ActivityMain::class.java)
     }
 

@@ -192,10 +192,10 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
         })
     }
 
-    override fun changeFragment(bundle: Bundle?, classSampleName: String) {
+    override fun changeFragment(bundle: Bundle?, classSimpleName: String) {
         ttablayout.visibility = View.VISIBLE
 
-        when (classSampleName) {
+        when (classSimpleName) {
             "FragmentStepsToGuide" -> {
                 supportFragmentManager.beginTransaction().replace(
                         R.id.frameContainer,
@@ -328,7 +328,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
     }
 
 
-    override fun gotoActivity(classSampleName: String) {
+    override fun gotoActivity(classSimpleName: String) {
 
     }
 
