@@ -11,7 +11,7 @@ object ConfigConstants {
      * "notesDatabase"; throws if the name has fewer than three parts.
      */
     val DATABASE_NAME = APP_PACKAGE_NAME.split(".")[2] + "Database"
-    val VERIVY_WAIT_TIME = 60 * 1000
+    val VERIFY_WAIT_TIME = 60 * 1000
     val TWO_SECOND = 2000
     val ONE_SECOND = 1000
     val SHARED_PREFERENCES_USER_INFO = "user"

@@ -70,7 +70,7 @@ object Repository {
         return UniversalAppuseDao.getSavedUniversalAppuse()
     }
     fun clearUniversalAppuseCache() {
-        return UniversalAppuseDao.clearUniversalAppuseCache()
+        UniversalAppuseDao.clearUniversalAppuseCache()
     }
 
     /**

@@ -153,7 +153,7 @@ class FragmentModifyPswVerify : FragmentLoadingToastAndDialogAction(), BeatWithS
     private fun sentVerifyCode() {
         // Restarts the countdown; each beat disables retry and shows the seconds left, e.g. "Retry
         // (59s)".
-        autoEndHeartbeat.endTime = ConfigConstants.VERIVY_WAIT_TIME
+        autoEndHeartbeat.endTime = ConfigConstants.VERIFY_WAIT_TIME
         autoEndHeartbeat.beatFeedBack = this
         autoEndHeartbeat.startBeat(ConfigConstants.ONE_SECOND)
         loginFetchr.getVerifyCode(phone).observe(viewLifecycleOwner) {

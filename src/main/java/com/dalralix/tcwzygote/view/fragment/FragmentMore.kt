@@ -206,7 +206,7 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
                 // The request is sent only when a user is cached; otherwise the confirm button
                 // does nothing and the dialog stays open.
                 localCache.user?.run {
-                    userFetchr.delAccaunt(
+                    userFetchr.delAccount(
                         ObjectFactory.dateFormatGson().toJson(user),
                         token
                     ).observe(viewLifecycleOwner) {
@@ -351,7 +351,7 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
         // Countdown setup order: end time and callback are set before starting, so the first tick
         // already has both; each tick calls beat() with the remaining seconds and stop() at the
         // end.
-        autoEndHeartbeat.setEndTime(ConfigConstants.VERIVY_WAIT_TIME)
+        autoEndHeartbeat.setEndTime(ConfigConstants.VERIFY_WAIT_TIME)
         autoEndHeartbeat.setBeatFeedBack(this)
         autoEndHeartbeat.startBeat(ConfigConstants.ONE_SECOND)
         loginFetchr.getVerifyCode(phone).observe(viewLifecycleOwner) {

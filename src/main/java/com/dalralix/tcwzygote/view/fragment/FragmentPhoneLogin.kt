@@ -100,7 +100,7 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
             if (viewModel.phoneCheck()) {
                 // The countdown and the disabled button start before the request is sent. They are
                 // reset by stop() or by a non-OK response.
-                autoEndHeartbeat.setEndTime(ConfigConstants.VERIVY_WAIT_TIME)
+                autoEndHeartbeat.setEndTime(ConfigConstants.VERIFY_WAIT_TIME)
                 autoEndHeartbeat.beatFeedBack = this
                 autoEndHeartbeat.startBeat(
                     ConfigConstants.ONE_SECOND

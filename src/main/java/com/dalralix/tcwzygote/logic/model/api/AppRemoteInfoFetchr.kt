@@ -17,19 +17,19 @@ class AppRemoteInfoFetchr : FetchrResponse() {
     /**
      * Holds only the latest call. Each remoteConfig() replaces it, and cancel() stops that one.
      */
-    var apiResponse: Call<ApiResponse>? = null
+    var remoteConfigCall: Call<ApiResponse>? = null
 
     fun remoteConfig(versionName: String? = TcwDeviceTool.getVersionName(App.context), appFlag: String = ConfigConstants.APP_PACKAGE_NAME): LiveData<ApiResponse> {
         // With a null version name no request is made. START_FETCH still fires, but the LiveData
         // is never updated.
-        apiResponse = if (versionName == null) null else netApi.remoteConfigInfo(versionName, appFlag)
-        return mutableLiveDataFromWebResponse(apiResponse)
+        remoteConfigCall = if (versionName == null) null else netApi.remoteConfigInfo(versionName, appFlag)
+        return mutableLiveDataFromWebResponse(remoteConfigCall)
     }
-    private fun mutableLiveDataFromWebResponse(apiResponse: Call<ApiResponse>?): MutableLiveData<ApiResponse> {
+    private fun mutableLiveDataFromWebResponse(call: Call<ApiResponse>?): MutableLiveData<ApiResponse> {
 
         this.netStatusCallBack?.netStatusChange(NetStatusFlag.START_FETCH)
 
-        apiResponse?.enqueue(object : Callback<ApiResponse> {
+        call?.enqueue(object : Callback<ApiResponse> {
             override fun onResponse(
                 call: Call<ApiResponse>,
                 response: Response<ApiResponse>
@@ -59,6 +59,6 @@ class AppRemoteInfoFetchr : FetchrResponse() {
      */
     fun cancel(){
         // Retrofit reports a cancelled call through onFailure, so RESPONSE_FAILURE fires.
-        apiResponse?.cancel()
+        remoteConfigCall?.cancel()
     }
 }

@@ -55,7 +55,7 @@ interface NetApi {
 
     //注销账号
     @POST("/api/common/delAccaunt/")
-    fun delAccaunt(@Query("comeFrom") comeFrom: String, @Query("user") user: String?, @Header("token") token: String): Call<ApiResponse>
+    fun delAccount(@Query("comeFrom") comeFrom: String, @Query("user") user: String?, @Header("token") token: String): Call<ApiResponse>
 
     //修改密码
     @FormUrlEncoded

@@ -40,8 +40,8 @@ class UserFetcher : FetchrResponse() {
         return apiDoRequest(netApi.completePersonalInfo(ConfigConstants.APP_PACKAGE_NAME, user, token))
     }
 
-    fun delAccaunt(user: String?, token: String): LiveData<ApiResponse> {
-        return apiDoRequest(netApi.delAccaunt(ConfigConstants.APP_PACKAGE_NAME, user, token))
+    fun delAccount(user: String?, token: String): LiveData<ApiResponse> {
+        return apiDoRequest(netApi.delAccount(ConfigConstants.APP_PACKAGE_NAME, user, token))
     }
 
     fun updatePsw(psw: String?, token: String): LiveData<ApiResponse> {

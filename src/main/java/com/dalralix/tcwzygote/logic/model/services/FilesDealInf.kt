@@ -6,5 +6,5 @@ interface FilesDealInf {
     /**
      * Implementations receive all notes needing file handling in one call.
      */
-    fun needFileDealPeanutNoteList(peanutNotList: List<PeanutNote>)
+    fun needFileDealPeanutNoteList(peanutNoteList: List<PeanutNote>)
 }

@@ -47,7 +47,7 @@ class PeanutNoteSynService : Service(), FilesDealInf {
     var synDealMoreInf: SynDealMoreInf? = null
     lateinit var ossClient: OSS
     val uid: String? = Repository.localCache.user?.id
-    private lateinit var myDymnicRececiver: MyDymnicRececiver
+    private lateinit var myDynamicReceiver: MyDynamicReceiver
     var peanutNoteDealInf: PeanutNoteDealInf? = null
     var filesDealMoreInf: FilesDealMoreInf? = null
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
@@ -62,13 +62,13 @@ class PeanutNoteSynService : Service(), FilesDealInf {
     override fun onCreate() {
         super.onCreate()
         initOSS()
-        myDymnicRececiver = MyDymnicRececiver()
+        myDynamicReceiver = MyDynamicReceiver()
         val filter = IntentFilter()
         filter.addAction(ConfigConstants.INTENT_ACTION_FILE_NOT_EXISTS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(myDymnicRececiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(myDynamicReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(myDymnicRececiver, filter)
+            registerReceiver(myDynamicReceiver, filter)
         }
     }
 
@@ -88,9 +88,9 @@ class PeanutNoteSynService : Service(), FilesDealInf {
         return MyBinder()
     }
 
-    override fun needFileDealPeanutNoteList(peanutNotList: List<PeanutNote>) {
+    override fun needFileDealPeanutNoteList(peanutNoteList: List<PeanutNote>) {
         executor.execute(Runnable {
-            for (peanutNote in peanutNotList) {
+            for (peanutNote in peanutNoteList) {
                 val latch = CountDownLatch(1)
                 val selectedMedia: ArrayList<LocalMedia> = Gson().fromJson(peanutNote.image, listType)
                 when (peanutNote.status) {
@@ -204,12 +204,12 @@ class PeanutNoteSynService : Service(), FilesDealInf {
                         successNum++
                     }
                     latch.countDown()
-                } catch (clientExcepion: ClientException) {
-                    if (clientExcepion.message?.contains("No such file or directory") == true) {
+                } catch (clientException: ClientException) {
+                    if (clientException.message?.contains("No such file or directory") == true) {
                         successNum++
                     }
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace()
+                    clientException.printStackTrace()
                     latch.countDown()
                 } catch (serviceException: ServiceException) {
                     // 服务异常
@@ -238,7 +238,7 @@ class PeanutNoteSynService : Service(), FilesDealInf {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(myDymnicRececiver)
+        unregisterReceiver(myDynamicReceiver)
         executor.shutdown()
     }
 
@@ -247,10 +247,10 @@ class PeanutNoteSynService : Service(), FilesDealInf {
             get() = this@PeanutNoteSynService
     }
 
-    inner class MyDymnicRececiver : BroadcastReceiver() {
+    inner class MyDynamicReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             val bundle = intent.extras
-            val positon = bundle?.getInt("positon")
+            val position = bundle?.getInt("positon")
             val path = bundle?.getString("path")
             val realPath = ConfigConstants.DYNAMIC_REALPATH_DIR + StringUtils.getPathFileName(path)
             FileUtil.mkDirs(File(realPath).parent)
@@ -278,8 +278,8 @@ class PeanutNoteSynService : Service(), FilesDealInf {
                         try {
                             FileOutputStream(realPath).use { it.write(buffer) }
                             val noteBundle = Bundle()
-                            if (positon != null) {
-                                noteBundle.putInt("notePosition", positon)
+                            if (position != null) {
+                                noteBundle.putInt("notePosition", position)
                                 val intent = Intent(ConfigConstants.INTENT_ACTION_FILE_DOWNLOAD_FINISH)
                                 intent.putExtras(noteBundle)
                                 sendBroadcast(intent)

@@ -3,5 +3,5 @@ package com.dalralix.tcwzygote.logic.model.services
 import com.dalralix.tcwzygote.logic.model.data.PeanutNote
 
 interface SynDealInf {
-    fun needSynDealPeanutNoteList(peanutNotList: List<PeanutNote>)
+    fun needSynDealPeanutNoteList(peanutNoteList: List<PeanutNote>)
 }
