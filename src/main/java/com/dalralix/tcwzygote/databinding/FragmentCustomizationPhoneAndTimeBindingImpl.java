@@ -56,7 +56,7 @@ public class FragmentCustomizationPhoneAndTimeBindingImpl extends FragmentCustom
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.CustomWidgetViewModel) variable);
         }
         else {
@@ -72,7 +72,7 @@ public class FragmentCustomizationPhoneAndTimeBindingImpl extends FragmentCustom
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 

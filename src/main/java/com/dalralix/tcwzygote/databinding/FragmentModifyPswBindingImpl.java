@@ -178,8 +178,7 @@ public class FragmentModifyPswBindingImpl extends FragmentModifyPswBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 29: id of the viewModel variable in the generated BR class
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentModifyPswViewModel) variable);
         }
         else {
@@ -197,7 +196,7 @@ public class FragmentModifyPswBindingImpl extends FragmentModifyPswBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 29 must stay equal to the id checked in setVariable.
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -213,25 +212,25 @@ public class FragmentModifyPswBindingImpl extends FragmentModifyPswBinding  {
     private boolean onChangeViewModel(com.dalralix.tcwzygote.view.viewmodels.FragmentModifyPswViewModel ViewModel, int fieldId) {
         // Id 0 means every property may have changed, so it marks the same bit as a new view model
         // and all three fields are re-read.
-        if (fieldId == 0) {
+        if (fieldId == com.dalralix.tcwzygote.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.psw) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.rePsw) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

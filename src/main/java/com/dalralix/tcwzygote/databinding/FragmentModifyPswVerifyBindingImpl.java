@@ -140,8 +140,7 @@ public class FragmentModifyPswVerifyBindingImpl extends FragmentModifyPswVerifyB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 28: id of the viewMode variable in the generated BR class
-        if (28 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewMode == variableId) {
             setViewMode((com.dalralix.tcwzygote.view.viewmodels.FragmentModifyPswVerifyViewModel) variable);
         }
         else {
@@ -159,7 +158,7 @@ public class FragmentModifyPswVerifyBindingImpl extends FragmentModifyPswVerifyB
             mDirtyFlags |= 0x1L;
         }
         // 28 must stay equal to the id checked in setVariable.
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewMode);
         super.requestRebind();
     }
 
@@ -173,25 +172,25 @@ public class FragmentModifyPswVerifyBindingImpl extends FragmentModifyPswVerifyB
     }
     // field ids are the property ids of the generated BR class; 0 means all properties
     private boolean onChangeViewMode(com.dalralix.tcwzygote.view.viewmodels.FragmentModifyPswVerifyViewModel ViewMode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.dalralix.tcwzygote.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.uiVerifyCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.nextStepBtnEnable) {
             // Id 9 drives only btnNext: 0x8 is in mask 0x19 but not in 0x13 or 0x15.
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -88,7 +88,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentMoreViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,31 +123,31 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding  {
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showLevelText) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showVip) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.levelExplain) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showButton) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

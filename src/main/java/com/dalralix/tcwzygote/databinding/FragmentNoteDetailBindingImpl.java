@@ -76,7 +76,7 @@ public class FragmentNoteDetailBindingImpl extends FragmentNoteDetailBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentNoteDetailViewModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class FragmentNoteDetailBindingImpl extends FragmentNoteDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,19 +111,19 @@ public class FragmentNoteDetailBindingImpl extends FragmentNoteDetailBinding  {
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.content) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.addTimeShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.tagName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -77,7 +77,7 @@ public class FragmentNoteHistoryBindingImpl extends FragmentNoteHistoryBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 29 identifies the viewModel variable. Any other id is rejected with false.
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentNoteHistoryViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class FragmentNoteHistoryBindingImpl extends FragmentNoteHistoryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class FragmentNoteHistoryBindingImpl extends FragmentNoteHistoryBinding {
     private boolean onChangeViewModel(com.dalralix.tcwzygote.view.viewmodels.FragmentNoteHistoryViewModel ViewModel, int fieldId) {
         // Only fieldId 0 dirties the binding. Any other id returns false and causes no rebind, so
         // a single-property change does not refresh the search text.
-        if (fieldId == 0) {
+        if (fieldId == com.dalralix.tcwzygote.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

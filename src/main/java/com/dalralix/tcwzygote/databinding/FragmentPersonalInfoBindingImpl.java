@@ -107,7 +107,7 @@ public class FragmentPersonalInfoBindingImpl extends FragmentPersonalInfoBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 29 identifies the viewModel variable. Any other id returns false.
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentPersonalInfoViewModel) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class FragmentPersonalInfoBindingImpl extends FragmentPersonalInfoBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -141,25 +141,25 @@ public class FragmentPersonalInfoBindingImpl extends FragmentPersonalInfoBinding
         // fieldId 0 dirties every expression through 0x1. Ids 10, 5 and 25 each dirty one text:
         // the nickname, the gender text and the user name. Unknown ids return false and trigger no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalralix.tcwzygote.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.nickName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.genderString) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -149,8 +149,7 @@ public class FragmentPhoneLoginBindingImpl extends FragmentPhoneLoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 29: id of the viewModel variable
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.BasePhoneUserViewModel) variable);
         }
         else {
@@ -168,7 +167,7 @@ public class FragmentPhoneLoginBindingImpl extends FragmentPhoneLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -198,19 +197,19 @@ public class FragmentPhoneLoginBindingImpl extends FragmentPhoneLoginBinding  {
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.verifyBtnEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.verifyBtnText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.loginBtnEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -101,8 +101,7 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 29: id of the viewModel variable
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentRecordViewModel) variable);
         }
         else {
@@ -119,7 +118,7 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,13 +137,13 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding  {
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.content) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showWaring) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

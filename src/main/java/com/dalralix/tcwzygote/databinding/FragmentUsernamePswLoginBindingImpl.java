@@ -155,7 +155,7 @@ public class FragmentUsernamePswLoginBindingImpl extends FragmentUsernamePswLogi
         boolean variableSet = true;
         // 29 is the only variable id this binding accepts, and it routes to setViewModel. Any
         // other id returns false.
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentUserPswLoginViewModel) variable);
         }
         else {
@@ -172,7 +172,7 @@ public class FragmentUsernamePswLoginBindingImpl extends FragmentUsernamePswLogi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -197,13 +197,13 @@ public class FragmentUsernamePswLoginBindingImpl extends FragmentUsernamePswLogi
         // fieldId 0 means every property changed, so all viewModel-derived views refresh. Field 8
         // marks only loginBtnEnable (0x4). Any other field, including a separate phone or psw
         // notification, returns false and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalralix.tcwzygote.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.loginBtnEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -214,7 +214,7 @@ public class FragmentUsernamePswLoginBindingImpl extends FragmentUsernamePswLogi
     private boolean onChangeIncludeBottom(com.dalralix.tcwzygote.databinding.PartServiceBinding IncludeBottom, int fieldId) {
         // Any change reported by the include marks 0x2. No view in this layout is refreshed for it
         // apart from executeBindingsOn.
-        if (fieldId == 0) {
+        if (fieldId == com.dalralix.tcwzygote.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -103,7 +103,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
         boolean variableSet = true;
         // 29 is the only variable id accepted, and it routes to setViewModel. Any other id returns
         // false.
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.FragmentVipViewModel) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -136,31 +136,31 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
         // fieldId 0 means every property changed. Field ids 19, 18, 17 and 16 each dirty one text:
         // title 0x2, remark 0x4, money 0x8, discount 0x10. Other ids return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.dalralix.tcwzygote.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showCurrentShopTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showCurrentShopRemark) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showCurrentShopMoney) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.showCurrentShopDiscountsMoney) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

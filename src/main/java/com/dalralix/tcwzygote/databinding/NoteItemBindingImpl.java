@@ -72,7 +72,7 @@ public class NoteItemBindingImpl extends NoteItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.NoteItemViewModel) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class NoteItemBindingImpl extends NoteItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,25 +107,25 @@ public class NoteItemBindingImpl extends NoteItemBinding  {
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.content) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.contShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.tagName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.addTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -60,7 +60,7 @@ public class TagItemBindingImpl extends TagItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (com.dalralix.tcwzygote.BR.viewModel == variableId) {
             setViewModel((com.dalralix.tcwzygote.view.viewmodels.TagItemViewModel) variable);
         }
         else {
@@ -76,7 +76,7 @@ public class TagItemBindingImpl extends TagItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.dalralix.tcwzygote.BR.viewModel);
         super.requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class TagItemBindingImpl extends TagItemBinding  {
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == com.dalralix.tcwzygote.BR.tagName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

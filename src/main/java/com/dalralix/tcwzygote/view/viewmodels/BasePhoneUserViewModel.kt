@@ -7,6 +7,7 @@ import com.tamsiree.rxkit.RxRegTool
 import com.dalralix.tcwkit.inf.MsgFromSourceIDCallBack
 import com.dalralix.tcwkit.inf.MsgShowFlag
 import com.dalralix.tcwkit.user.BasePhoneUser
+import com.dalralix.tcwzygote.BR
 import com.dalralix.tcwzygote.R
 
 /**
@@ -22,7 +23,7 @@ class BasePhoneUserViewModel:BaseObservable() {
     var loginBtnEnable:Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(8)
+            notifyPropertyChanged(BR.loginBtnEnable)
             Log.i("BasePhoneUserViewModel",  "notifyPropertyChanged(BR.loginBtnEnable) loginBtnEnable: $loginBtnEnable")
         }
 
@@ -30,13 +31,13 @@ class BasePhoneUserViewModel:BaseObservable() {
     var verifyBtnEnable:Boolean = true
         set(value) {
             field = value
-            notifyPropertyChanged(26)
+            notifyPropertyChanged(BR.verifyBtnEnable)
         }
     @Bindable
     var verifyBtnText:String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(BR.verifyBtnText)
         }
 
     var phone: String = ""

@@ -2,6 +2,7 @@ package com.dalralix.tcwzygote.view.viewmodels
 
 import androidx.databinding.Bindable
 import com.tamsiree.rxkit.RxRegTool
+import com.dalralix.tcwzygote.BR
 
 class FragmentModifyPswVerifyViewModel : ObservableViewModel() {
     @Bindable
@@ -16,7 +17,7 @@ class FragmentModifyPswVerifyViewModel : ObservableViewModel() {
     var nextStepBtnEnable = false
         set(value) {
             field = value
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(BR.nextStepBtnEnable)
         }
 
     @Bindable

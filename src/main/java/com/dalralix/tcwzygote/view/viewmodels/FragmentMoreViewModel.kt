@@ -8,6 +8,7 @@ import androidx.databinding.Bindable
 import com.tamsiree.rxkit.RxSPTool
 import com.dalralix.App
 import com.dalralix.tcwkit.tools.TimeDeailTool
+import com.dalralix.tcwzygote.BR
 import com.dalralix.tcwzygote.R
 import com.dalralix.tcwzygote.logic.configs.ConfigConstants
 import com.dalralix.tcwzygote.logic.model.Repository
@@ -18,7 +19,7 @@ class FragmentMoreViewModel : ObservableViewModel(){
     var universalAppuse: UniversalAppuse = Repository.getUniversalAppuse()
         set(value) {
             field = value
-            notifyPropertyChanged(7)
+            notifyPropertyChanged(BR.levelExplain)
         }
 
     @Bindable
@@ -46,9 +47,9 @@ class FragmentMoreViewModel : ObservableViewModel(){
                     showLevelText = "VIP用户"
                 }
             }
-            notifyPropertyChanged(21)
-            notifyPropertyChanged(15)
-            notifyPropertyChanged(20)
+            notifyPropertyChanged(BR.showVip)
+            notifyPropertyChanged(BR.showButton)
+            notifyPropertyChanged(BR.showLevelText)
             return field
     }
     @Bindable
@@ -62,7 +63,7 @@ class FragmentMoreViewModel : ObservableViewModel(){
     var user:User? = Repository.getLocalCache().user
         set(value) {
             field = value
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.phone)
             // The head image is read again from shared preferences on every user change; with none
             // saved it stays as it is.
             RxSPTool.getContent(App.context, "userHeadimgUri").takeUnless { it.isNullOrEmpty() }?.let { headUri = Uri.parse(it) }

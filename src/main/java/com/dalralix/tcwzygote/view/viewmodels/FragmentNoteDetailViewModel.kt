@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalralix.tcwkit.tools.TimeDeailTool
+import com.dalralix.tcwzygote.BR
 import com.dalralix.tcwzygote.logic.model.data.PeanutNote
 import java.lang.reflect.Type
 
@@ -14,20 +15,20 @@ class FragmentNoteDetailViewModel:ObservableViewModel() {
     var content: String = ""
     set(value) {
         field = value
-        notifyPropertyChanged(4)
+        notifyPropertyChanged(BR.content)
     }
 
     @Bindable
     var addTimeShow: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.addTimeShow)
         }
     @Bindable
     var tagName: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.tagName)
         }
 
     /**

@@ -7,6 +7,7 @@ import androidx.databinding.Bindable
 
 import com.tamsiree.rxkit.RxSPTool
 import com.dalralix.App
+import com.dalralix.tcwzygote.BR
 import com.dalralix.tcwzygote.R
 import com.dalralix.tcwzygote.logic.configs.ConfigConstants
 import com.dalralix.tcwzygote.logic.model.Repository
@@ -27,8 +28,8 @@ class FragmentPersonalInfoViewModel : ObservableViewModel() {
   var user: User? = Repository.getLocalCache().user
     set(value) {
       field = value
-      notifyPropertyChanged(10) //通知更新用户信息
-      notifyPropertyChanged(5)
+      notifyPropertyChanged(BR.nickName) //通知更新用户信息
+      notifyPropertyChanged(BR.genderString)
     }
 
   @Bindable
