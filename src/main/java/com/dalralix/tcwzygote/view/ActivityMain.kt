@@ -57,6 +57,7 @@ import com.dalralix.tcwzygote.view.fragment.FragmentRecord
 import com.dalralix.tcwzygote.view.fragment.FragmentStepsToGuide
 import com.dalralix.tcwzygote.view.fragment.FragmentVip
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 
 import com.tamsiree.rxui.view.tablayout.TTabLayout
 
@@ -79,7 +80,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
     protected var preferences: SharedPreferences? = null
     private var remoteConfig: RemoteConfig? = null
     private var resultUri: Uri? = null
-    private var permissionsResault: Map<String, Boolean>? = null
+    private var permissionsResult: Map<String, Boolean>? = null
 
     private var requestMultiplePermissionsLauncher: ActivityResultLauncher<Array<String>>? =
         null
@@ -99,7 +100,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
     var fragmentPersonalInfo: FragmentPersonalInfo = FragmentPersonalInfo()
 
 
-    private val mFragments2 = ArrayList<Fragment>()
+    private val mFragments = ArrayList<Fragment>()
 
     //定义标题数组
     private val mTitles = arrayOf( "速记", "历史记录","我的")
@@ -157,16 +158,16 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
         setContentView(R.layout.activity_home)
         for (a in mTitles.indices){
             if (a==0){
-                mFragments2.add(fragmentRecord)
+                mFragments.add(fragmentRecord)
             } else if (a==1){
-                mFragments2.add(fragmentNoteHistory)
+                mFragments.add(fragmentNoteHistory)
             }  else if (a==2){
-                mFragments2.add(fragmentMore)
+                mFragments.add(fragmentMore)
             }  else {
-                mFragments2.add(tcwFragmentTest)
+                mFragments.add(tcwFragmentTest)
             }
         }
-        mFragments2.add(fragmentNoteDetail)
+        mFragments.add(fragmentNoteDetail)
         val len = mTitles.size - 1
         for (i in 0..len) {
             mTabEntities.add(
@@ -180,7 +181,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
 
 
         //为Tab赋值
-        ttablayout.setTabData(mTabEntities, this, R.id.frameContainer, mFragments2)
+        ttablayout.setTabData(mTabEntities, this, R.id.frameContainer, mFragments)
         //设置Tab点击事件监听
         ttablayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(i: Int) {
@@ -440,9 +441,9 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // 裁剪后结果
-            69 -> if (resultCode == RESULT_OK) {
+            UCrop.REQUEST_CROP -> if (resultCode == RESULT_OK) {
                 resultUri = UCrop.getOutput(data!!)
-                roadImageView(resultUri, fragmentPersonalInfo.binding.ivHead)
+                loadImageView(resultUri, fragmentPersonalInfo.binding.ivHead)
                 val newHeadFile = File(URI(resultUri.toString()))
                 val requestFile =
                         RequestBody.create(
@@ -481,15 +482,15 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
                 UCrop.getError(data!!)
             }
             // 拍照后结果
-            5001 -> if (resultCode == RESULT_OK) {
+            RxPhotoTool.GET_IMAGE_BY_CAMERA -> if (resultCode == RESULT_OK) {
                 initUCrop(RxPhotoTool.imageUriFromCamera)
             }
-            5002 -> if (resultCode == RESULT_OK) {
+            RxPhotoTool.GET_IMAGE_FROM_PHONE -> if (resultCode == RESULT_OK) {
                 val imageUri = data!!.data
                 initUCrop(imageUri)
             }
             // 加载裁剪后的头像
-            5003 -> {
+            RxPhotoTool.CROP_IMAGE -> {
                 val options = RequestOptions()
                         .placeholder(R.drawable.default_head)
                         .error(R.drawable.default_head)
@@ -502,7 +503,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
     }
 
 
-    private fun roadImageView(
+    private fun loadImageView(
             imgUri: Uri?,
             imageView: ImageView?
     ): File {
@@ -525,7 +526,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
         ).format(Date())
         val destinationUri = Uri.fromFile(File(cacheDir, "$timeStamp.jpeg"))
         val options = UCrop.Options()
-        options.setAllowedGestures(1, 2, 3)
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL)
         options.setToolbarColor(
                 ActivityCompat.getColor(this, R.color.app_primary_color)
         )
@@ -572,7 +573,7 @@ class ActivityMain : TcmActivityBaseHLoading(), FragmentChange, NavChange {
         }
     }
 
-    open fun apiResponseMsgAction(apiResponse: ApiResponse) {
+    fun apiResponseMsgAction(apiResponse: ApiResponse) {
         val code = apiResponse.code
         if (code == ApiResponseStatus.NET_EXCEPTION) {
             RxToast.warning(getString(R.string.net_exception), Toast.LENGTH_LONG)

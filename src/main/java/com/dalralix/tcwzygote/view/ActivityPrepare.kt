@@ -118,7 +118,6 @@ class ActivityPrepare : TcmActivityBaseHLoading(), BeatWithStop {
                                 val start = contentText.indexOf(clickableCon!!)
                                 val end = start + clickableCon.length
 
-                                val finalClickableCon = clickableCon
                                 builder.setSpan(object : ClickableSpan() {
                                     override fun onClick(widget: View) {
                                         val bundle = Bundle()
@@ -139,52 +138,52 @@ class ActivityPrepare : TcmActivityBaseHLoading(), BeatWithStop {
                                         ds.isUnderlineText = false
                                     }
                                 }, start, end, 0)
-                                val cancel = RxDialogSureCancel(this)
+                                val privacyDialog = RxDialogSureCancel(this)
                                 if (dialogOkText != null) {
-                                    cancel.sureView.text = dialogOkText
+                                    privacyDialog.sureView.text = dialogOkText
                                 }
                                 if (dialogNegativeText != null) {
-                                    cancel.cancelView.text = dialogNegativeText
+                                    privacyDialog.cancelView.text = dialogNegativeText
                                 }
                                 // Together with setCancelable(false), touching outside or pressing
                                 // back cannot dismiss the dialog. The only way forward is
                                 // agreeing.
-                                cancel.setCanceledOnTouchOutside(false)
-                                val finalDialogOkText = cancel.sureView.text
-                                cancel.sureView.setOnClickListener {
+                                privacyDialog.setCanceledOnTouchOutside(false)
+                                val finalDialogOkText = privacyDialog.sureView.text
+                                privacyDialog.sureView.setOnClickListener {
                                     // In state 0 the agreement is saved and the app proceeds. In
                                     // state 1 the original dialog is restored.
                                     when (status) {
                                         0 -> {
                                             localCache.agreePolicy = true
                                             Repository.saveLocalCache(localCache)
-                                            cancel.cancel()
+                                            privacyDialog.cancel()
                                             RxActivityTool.skipActivityAndFinish(this, ActivityMain::class.java, null, false)
                                         }
                                         1 -> {
                                             status = 0
-                                            cancel.sureView.text = finalDialogOkText
-                                            cancel.cancelView.visibility = View.VISIBLE
+                                            privacyDialog.sureView.text = finalDialogOkText
+                                            privacyDialog.cancelView.visibility = View.VISIBLE
                                             // The content is restored from the builder because the
                                             // decline handler replaced it with plain reminder
                                             // text.
-                                            cancel.setSpannableString(builder)
+                                            privacyDialog.setSpannableString(builder)
                                         }
                                     }
                                 }
-                                cancel.contentView.gravity = Gravity.LEFT
-                                cancel.cancelView.setOnClickListener {
+                                privacyDialog.contentView.gravity = Gravity.LEFT
+                                privacyDialog.cancelView.setOnClickListener {
                                     // Declining does not close the dialog. It switches to a
                                     // reminder, relabels the confirm button and hides the decline
                                     // button.
                                     status = 1
-                                    cancel.sureView.text = "去同意"
-                                    cancel.contentView.text = "您需要同意${finalClickableCon}才能继续使用此应用。"
-                                    cancel.cancelView.visibility = View.GONE
+                                    privacyDialog.sureView.text = "去同意"
+                                    privacyDialog.contentView.text = "您需要同意${clickableCon}才能继续使用此应用。"
+                                    privacyDialog.cancelView.visibility = View.GONE
                                 }
-                                cancel.setSpannableString(builder)
-                                cancel.setCancelable(false)
-                                cancel.show()
+                                privacyDialog.setSpannableString(builder)
+                                privacyDialog.setCancelable(false)
+                                privacyDialog.show()
                             } else {
                                 RxActivityTool.skipActivityAndFinish(this, ActivityMain::class.java, null, false)
                             }

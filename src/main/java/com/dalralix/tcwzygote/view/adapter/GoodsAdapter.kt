@@ -28,11 +28,11 @@ class GoodsAdapter (var universalGoodsList: List<UniversalGoods>?,
     }
 
     var latestGoodsItemBinding: GoodsItemBinding? = null
-    var currentUiversalGoods: UniversalGoods? = null
+    var currentUniversalGoods: UniversalGoods? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val inflater = LayoutInflater.from(context)
-        val itemBinding = DataBindingUtil.inflate<GoodsItemBinding>(inflater,R.layout.goods_item, parent, false) as GoodsItemBinding
+        val itemBinding = DataBindingUtil.inflate<GoodsItemBinding>(inflater,R.layout.goods_item, parent, false)
         return MyViewHolder(itemBinding)
     }
 
@@ -52,9 +52,9 @@ class GoodsAdapter (var universalGoodsList: List<UniversalGoods>?,
         fun bind(universalGoods: UniversalGoods,position:Int) {
             // While nothing is selected, binding position 0 makes it the current selection, so the
             // first item is selected without a tap.
-            if(position == 0 && currentUiversalGoods == null){//设置初始默认选中项
+            if(position == 0 && currentUniversalGoods == null){//设置初始默认选中项
                 latestGoodsItemBinding = goodsItemBinding
-                currentUiversalGoods = universalGoods
+                currentUniversalGoods = universalGoods
             }
 
             goodsItemBinding.viewModel?.universalGoods = universalGoods
@@ -65,7 +65,7 @@ class GoodsAdapter (var universalGoodsList: List<UniversalGoods>?,
             // The selection is matched by id rather than position. The listener fires here too, so
             // it receives the default selection, and it fires again on each rebind of the selected
             // row.
-            if(currentUiversalGoods?.id == universalGoods.id){
+            if(currentUniversalGoods?.id == universalGoods.id){
                 goodsItemBinding.rlLevel.setBackgroundResource(R.drawable.rect_radius_gold_color)
                 latestGoodsItemBinding = goodsItemBinding
                 onRecyclerItemClickListener?.onRecyclerItemClick(universalGoods)
@@ -79,8 +79,8 @@ class GoodsAdapter (var universalGoodsList: List<UniversalGoods>?,
 
                 latestGoodsItemBinding?.rlLevel?.setBackgroundResource(R.drawable.rect_radius_grey_border_small_radius)
                 latestGoodsItemBinding = goodsItemBinding
-                currentUiversalGoods = universalGoods
-                currentUiversalGoods?.let { onRecyclerItemClickListener?.onRecyclerItemClick(it) }
+                currentUniversalGoods = universalGoods
+                currentUniversalGoods?.let { onRecyclerItemClickListener?.onRecyclerItemClick(it) }
 
                 view.setBackgroundResource(R.drawable.rect_radius_gold_color)
 

@@ -62,7 +62,7 @@ class NoteListAdapter(var peanutNoteList: List<PeanutNote>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val inflater = LayoutInflater.from(context)
-        val itemBinding = DataBindingUtil.inflate<NoteItemBinding>(inflater,R.layout.note_item, parent, false) as NoteItemBinding
+        val itemBinding = DataBindingUtil.inflate<NoteItemBinding>(inflater,R.layout.note_item, parent, false)
         return MyViewHolder(itemBinding)
     }
 
@@ -125,7 +125,7 @@ class NoteListAdapter(var peanutNoteList: List<PeanutNote>,
                 itemBinding.rcMedias.adapter = mAdapter
                 // The span count equals the image count, at least 1, with vertical orientation, so
                 // every image sits in a single row. For example, 3 images give 3 columns in one row.
-                itemBinding.rcMedias.layoutManager =  FullyGridLayoutManager(itemBinding.rcMedias.context, maxOf(1, selectList.size), 1, false)
+                itemBinding.rcMedias.layoutManager =  FullyGridLayoutManager(itemBinding.rcMedias.context, maxOf(1, selectList.size), RecyclerView.VERTICAL, false)
 
             }else{
                 itemBinding.rcMedias.visibility = View.GONE

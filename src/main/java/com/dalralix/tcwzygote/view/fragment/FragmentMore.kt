@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
@@ -36,8 +35,6 @@ import com.dalralix.App
 import com.dalralix.tcwkit.AutoEndHeartbeat
 import com.dalralix.tcwkit.inf.BeatWithStop
 import com.dalralix.tcwkit.inf.DownloadListener
-import com.dalralix.tcwkit.inf.MsgFromSourceIDCallBack
-import com.dalralix.tcwkit.inf.NetStatusCallBack
 import com.dalralix.tcwkit.net.ApiResponseStatus
 import com.dalralix.tcwkit.tools.DownloadTask
 import com.dalralix.tcwkit.tools.ObjectFactory
@@ -89,12 +86,12 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
 
         // Not attached here; the container adds the returned root.
         binding =
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.fragment_more,
                 viewGroup,
                 false
-            ) as FragmentMoreBinding
+            )
 
         bindfinish()
 
@@ -112,10 +109,10 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
         navChange = context as NavChange
         // Network status and messages from both fetchers are routed back to this fragment, so it
         // must implement both callback interfaces.
-        userFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
-        userFetchr.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
-        goodsFetcher.setNetStatusCallBack1(this as NetStatusCallBack)
-        goodsFetcher.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
+        userFetchr.setNetStatusCallBack1(this)
+        userFetchr.setMsgPromptCallBack(this)
+        goodsFetcher.setNetStatusCallBack1(this)
+        goodsFetcher.setMsgPromptCallBack(this)
         autoEndHeartbeat = AutoEndHeartbeat()
         // Requires the fragment to be attached; with no activity the !! throws here.
         tcwDialogLattice = activity?.let { TcwDialogLattice(it) }!!

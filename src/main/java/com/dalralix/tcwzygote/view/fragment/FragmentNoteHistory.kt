@@ -34,8 +34,6 @@ import com.tamsiree.rxui.view.dialog.RxDialogSureCancel
 import com.dalralix.App
 import com.dalralix.tcwkit.file.FileUtil
 import com.dalralix.tcwkit.inf.BooleanCallBack
-import com.dalralix.tcwkit.inf.MsgFromSourceIDCallBack
-import com.dalralix.tcwkit.inf.NetStatusCallBack
 import com.dalralix.tcwkit.tools.StringUtils
 import com.dalralix.tcwkit.tools.observeOnce
 import com.dalralix.tcwui.inf.NavChange
@@ -70,13 +68,13 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
     lateinit var noteListAdapter: NoteListAdapter
     val noteTagList = ArrayList<NoteTag>()
     lateinit var tagsAdapter: TagsAdapter
-    lateinit var myDymnicRececiver: MyDymnicRececiver
+    lateinit var myDynamicReceiver: MyDynamicReceiver
     //RecyclerView最后显示的条目位置
     private var mLastVisibleItemPosition = 0
     //LayoutManager的类型
     private var mLayoutManagerType: LayoutManagerType? = null
     //最后一个条目的位置
-    private var mLastPostions: IntArray? = null
+    private var mLastPositions: IntArray? = null
     private var isLoadData = false
     /**
      * Gson needs this TypeToken because the generic list type is erased at runtime; it is used to
@@ -109,17 +107,17 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
 
     override fun initData() {
         Log.i(TAG, "initData")
-        myDymnicRececiver = MyDymnicRececiver()
+        myDynamicReceiver = MyDynamicReceiver()
         val dynamicFilter = IntentFilter()
         dynamicFilter.addAction(ConfigConstants.INTENT_ACTION_FILE_DOWNLOAD_FINISH)
         // The receiver is registered on the activity, not the fragment, so onDestroy must
         // unregister it from the same activity.
-        activity?.registerReceiver(myDymnicRececiver, dynamicFilter)
+        activity?.registerReceiver(myDynamicReceiver, dynamicFilter)
         // These casts throw ClassCastException unless the host context implements NavChange and
         // this fragment implements both callback interfaces.
         navChange = context as NavChange
-        userFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
-        userFetchr.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
+        userFetchr.setNetStatusCallBack1(this)
+        userFetchr.setMsgPromptCallBack(this)
 
         // Tags are rebuilt from the "|"-separated "tagList" preference. Entry 0 is the synthetic
         // "全部" tag with id -1, and the others get their 0-based split index; "a|b" gives 全部(-1),
@@ -458,14 +456,14 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
                         // The array is sized to the span count on first use and then reused. Each
                         // span reports its own last visible index, and the largest one is used;
                         // spans reporting [7, 9] give 9.
-                        if (null == mLastPostions) {
-                            mLastPostions = IntArray(staggeredGridLayoutManager.spanCount)
+                        if (null == mLastPositions) {
+                            mLastPositions = IntArray(staggeredGridLayoutManager.spanCount)
                         }
                         // 得到最后显示到的item下标
                         staggeredGridLayoutManager.findLastVisibleItemPositions(
-                            mLastPostions
+                            mLastPositions
                         )
-                        mLastPostions?.let {
+                        mLastPositions?.let {
                             findMax(it)
                         }?.let {
                             mLastVisibleItemPosition =
@@ -674,7 +672,7 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
     override fun onDestroy() {
         super.onDestroy()
         Log.i(TAG, "onDestroy")
-        activity?.unregisterReceiver(myDymnicRececiver)
+        activity?.unregisterReceiver(myDynamicReceiver)
     }
 
 
@@ -725,7 +723,7 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
         tagsAdapter.notifyDataSetChanged()
     }
     //文件下载完成的动态广播，刷新对应条目
-    inner class MyDymnicRececiver : BroadcastReceiver() {
+    inner class MyDynamicReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             // Bundle.getInt returns 0 when "notePosition" is missing, so such a broadcast
             // refreshes row 0. value is null only when the intent has no extras.

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -27,8 +28,6 @@ import com.tamsiree.rxui.view.dialog.RxDialogEditSureCancel
 import com.tamsiree.rxui.view.dialog.RxDialogSureCancel
 import com.dalralix.App
 import com.dalralix.tcwkit.inf.BooleanCallBack
-import com.dalralix.tcwkit.inf.MsgFromSourceIDCallBack
-import com.dalralix.tcwkit.inf.NetStatusCallBack
 import com.dalralix.tcwkit.net.ApiResponseStatus
 import com.dalralix.tcwkit.tools.CommonDealNonStatic
 import com.dalralix.tcwkit.tools.observeOnce
@@ -160,10 +159,10 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
         tagsAdapter.readOnly = false
         navChange = context as NavChange;
         webActivityManage = WebActivityManage();
-        userFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
-        userFetchr.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
-        conApiAction.setNetStatusCallBack1(this as NetStatusCallBack);
-        conApiAction.setMsgPromptCallBack(this as MsgFromSourceIDCallBack);
+        userFetchr.setNetStatusCallBack1(this)
+        userFetchr.setMsgPromptCallBack(this)
+        conApiAction.setNetStatusCallBack1(this);
+        conApiAction.setMsgPromptCallBack(this);
 
         noteTagList.clear();
 
@@ -207,16 +206,16 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
             if (!DoubleUtils.isFastDoubleClick()) {
 
                 if (fragmentRecordViewModel.content.trim().isEmpty() && !fragmentRecordViewModel.isVip) {
-                    RxToast.warning("", 1);
+                    RxToast.warning("", Toast.LENGTH_LONG);
                     return@setOnClickListener;
                 }
 
                 if (fragmentRecordViewModel.content.trim().isEmpty() && photoFragment.selectedMedia.size <= 0 && fragmentRecordViewModel.isVip) {
-                    RxToast.warning("", 1);
+                    RxToast.warning("", Toast.LENGTH_LONG);
                     return@setOnClickListener;
                 }
                 if (fragmentRecordViewModel.showWaring == 0) {
-                    RxToast.warning("记录内容超最大长度", 1);
+                    RxToast.warning("记录内容超最大长度", Toast.LENGTH_LONG);
                     return@setOnClickListener;
                 }
                 if (editMode) {
@@ -352,10 +351,10 @@ class FragmentRecord : FragmentLoadingToastAndDialogAction(), PeanutNoteSynServi
                                                     return@setOnClickListener;
                                                 }
                                             }
-                                            var newTagStr: NoteTag = NoteTag();
-                                            newTagStr.id = tagPos;
-                                            newTagStr.tagName = newTag;
-                                            noteTagList.set(tagPos, newTagStr);
+                                            var renamedTag: NoteTag = NoteTag();
+                                            renamedTag.id = tagPos;
+                                            renamedTag.tagName = newTag;
+                                            noteTagList.set(tagPos, renamedTag);
                                             var tagListStr: String = "";
                                             for (element in noteTagList) {
                                                 tagListStr += "" + element.tagName + "|";

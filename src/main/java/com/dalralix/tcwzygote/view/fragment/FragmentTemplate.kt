@@ -8,8 +8,6 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 
-import com.dalralix.tcwkit.inf.MsgFromSourceIDCallBack
-import com.dalralix.tcwkit.inf.NetStatusCallBack
 import com.dalralix.tcwui.inf.NavChange
 import com.dalralix.tcwzygote.R
 import com.dalralix.tcwzygote.databinding.FragmentVipBinding
@@ -57,10 +55,8 @@ class FragmentTemplate : FragmentLoadingToastAndDialogAction() {
         Log.i(TAG, "initData")
         // The host context must implement NavChange, or this cast throws ClassCastException.
         navChange = context as NavChange
-        // Both casts require this fragment to implement NetStatusCallBack and
-        // MsgFromSourceIDCallBack, or they throw ClassCastException.
-        userFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
-        userFetchr.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
+        userFetchr.setNetStatusCallBack1(this)
+        userFetchr.setMsgPromptCallBack(this)
 
     }
 

@@ -20,8 +20,6 @@ import com.google.gson.JsonDeserializer
 import com.tamsiree.rxkit.RxRegTool
 import com.tamsiree.rxkit.view.RxToast
 import com.dalralix.tcwkit.AutoEndHeartbeat
-import com.dalralix.tcwkit.inf.MsgFromSourceIDCallBack
-import com.dalralix.tcwkit.inf.NetStatusCallBack
 import com.dalralix.tcwkit.net.ApiResponseStatus
 import com.dalralix.tcwzygote.R
 import com.dalralix.tcwzygote.databinding.FragmentUsernamePswLoginBinding
@@ -73,10 +71,8 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
         webActivityManage = WebActivityManage()
         autoEndHeartbeat = AutoEndHeartbeat()
 
-        // These casts require this fragment to implement NetStatusCallBack and
-        // MsgFromSourceIDCallBack, or they throw ClassCastException.
-        loginFetchr.setNetStatusCallBack1(this as NetStatusCallBack)
-        loginFetchr.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
+        loginFetchr.setNetStatusCallBack1(this)
+        loginFetchr.setMsgPromptCallBack(this)
         // Only an OK code enables the login button; any other code stops the heartbeat instead.
         loginFetchr.apiResponseLiveData.observe(this, Observer { apiResponse ->
             if (apiResponse.code == ApiResponseStatus.OK) {
@@ -85,7 +81,7 @@ class FragmentUserPswLogin : FragmentLoadingToastAndDialogAction() {
                 autoEndHeartbeat.stop()
             }
         })
-        binding.viewModel?.setMsgPromptCallBack(this as MsgFromSourceIDCallBack)
+        binding.viewModel?.setMsgPromptCallBack(this)
 
     }
 

@@ -81,9 +81,8 @@ class FragmentVip : FragmentLoadingToastAndDialogAction() {
                     fragmentVipViewModel.currentSelectGoods = universalGoods
                 }
             })
-            val rc_goods_list = binding.rcGoodsList
-            rc_goods_list.layoutManager = GridLayoutManager(rc_goods_list.context, 2)
-            rc_goods_list.adapter = goodsAdapter
+            binding.rcGoodsList.layoutManager = GridLayoutManager(binding.rcGoodsList.context, 2)
+            binding.rcGoodsList.adapter = goodsAdapter
         }
     }
 
