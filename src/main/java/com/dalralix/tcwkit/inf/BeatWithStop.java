@@ -1,9 +1,9 @@
 package com.dalralix.tcwkit.inf;
 
 /**
- * Like Beat, but passes the tick count and adds stop().
+ * Like Beat, but passes the seconds left and adds stop().
  */
 public interface BeatWithStop {
-    public void beat(int tickCount);
+    public void beat(int secondsLeft);
     public void stop();
 }

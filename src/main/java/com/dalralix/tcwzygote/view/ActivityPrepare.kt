@@ -214,5 +214,5 @@ class ActivityPrepare : TcmActivityBaseHLoading(), BeatWithStop {
         appRemoteInfoFetchr.cancel()
     }
 
-    override fun beat(endTime: Int) {}
+    override fun beat(secondsLeft: Int) {}
 }

@@ -210,11 +210,11 @@ class FragmentModifyPswVerify : FragmentLoadingToastAndDialogAction(), BeatWithS
         }
     }
 
-    override fun beat(endTime: Int) {
+    override fun beat(secondsLeft: Int) {
         // Views may only be changed on the main thread, so heartbeat callbacks are posted there.
         activity?.runOnUiThread {
             tcwDialogLattice.reTry.isEnabled = false
-            tcwDialogLattice.reTry.text = "$retryText ($endTime" + "s)"
+            tcwDialogLattice.reTry.text = "$retryText ($secondsLeft" + "s)"
             tcwDialogLattice.reTry.setTextColor(ContextCompat.getColor(App.context, R.color.C))
         }
     }

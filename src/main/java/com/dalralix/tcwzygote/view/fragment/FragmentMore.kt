@@ -249,8 +249,8 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
         binding.rlUpdatePhone.setOnClickListener {
             var rxDialogEditSureCancel = RxDialogEditSureCancel(activity)
 
-            // 2 is InputType.TYPE_CLASS_NUMBER, so the number keypad is always used.
-            if (rxDialogEditSureCancel.editText.inputType != 2) {
+            // The number keypad is always used.
+            if (rxDialogEditSureCancel.editText.inputType != InputType.TYPE_CLASS_NUMBER) {
                 rxDialogEditSureCancel.editText.inputType = InputType.TYPE_CLASS_NUMBER
             }
             // Keeps the last entered number; reopening the dialog prefills it instead of showing
@@ -388,12 +388,12 @@ class FragmentMore :FragmentLoadingToastAndDialogAction(), BeatWithStop {
 
     /**
      * Posted to the UI thread; if the fragment is detached the tick is skipped. Example: retryText
-     * "Resend", endTime 45 gives "Resend (45s)" with the button disabled.
+     * "Resend", secondsLeft 45 gives "Resend (45s)" with the button disabled.
      */
-    override fun beat(endTime: Int) {
+    override fun beat(secondsLeft: Int) {
         activity?.runOnUiThread {
             tcwDialogLattice.reTry.isEnabled = false
-            tcwDialogLattice.reTry.setText(retryText + " (" + endTime + "s)")
+            tcwDialogLattice.reTry.setText(retryText + " (" + secondsLeft + "s)")
             tcwDialogLattice.reTry.setTextColor(
                 ContextCompat.getColor(
                     App.context,

@@ -466,8 +466,7 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
                         mLastPositions?.let {
                             findMax(it)
                         }?.let {
-                            mLastVisibleItemPosition =
-                                it as Int
+                            mLastVisibleItemPosition = it
                         }
                     }
 
@@ -488,7 +487,7 @@ class FragmentNoteHistory : FragmentLoadingToastAndDialogAction(){
         // row is reset.
         if (!hidden && editId == 0) {  //没有编辑过的记录时回到本列表顶端
             scrollToListviewTop(binding.rcNoteList)
-        }else if (!hidden && editId != 0 && editId != 0){
+        }else if (!hidden && editId != 0){
             // Only the edited row is reloaded by id. editId is cleared so the next return does a
             // full refresh. If the note is not found, the row at editPos is just redrawn
             // unchanged.

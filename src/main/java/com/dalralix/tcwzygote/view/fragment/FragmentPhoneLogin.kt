@@ -1,6 +1,5 @@
 package com.dalralix.tcwzygote.view.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -151,14 +150,14 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
 
         binding.includeBottom?.tvContactService?.setOnClickListener {
             webActivityManage.goToArticleWeb(
-                this.activity as Activity?,
+                activity,
                 "联系客服"
             )
         }
 
         binding.includeBottom?.tvAboutUs?.setOnClickListener {
             webActivityManage.goToArticleWeb(
-                this.activity as Activity?,
+                activity,
                 "关于我们"
             )
         }
@@ -174,10 +173,10 @@ class FragmentPhoneLogin : FragmentLoadingToastAndDialogAction(),
     }
 
     /**
-     * Shows the remaining seconds on the verify button, e.g. endTime 42 shows "42s".
+     * Shows the remaining seconds on the verify button, e.g. secondsLeft 42 shows "42s".
      */
-    override fun beat(endTime: Int) {
-        viewModel.verifyBtnText = "${endTime}s"
+    override fun beat(secondsLeft: Int) {
+        viewModel.verifyBtnText = "${secondsLeft}s"
     }
 
     override fun onDestroy() {
